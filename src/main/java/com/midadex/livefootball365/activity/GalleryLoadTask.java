@@ -1,0 +1,36 @@
+package com.midadex.livefootball365.activity;
+
+import android.os.AsyncTask;
+
+/**
+ * Loads gallery JSON for the static matchId.
+ */
+final class GalleryLoadTask extends AsyncTask {
+    final GalleryActivityCB activity;
+
+    private GalleryLoadTask(GalleryActivityCB galleryActivityCB) {
+        this.activity = galleryActivityCB;
+    }
+
+    GalleryLoadTask(GalleryActivityCB galleryActivityCB, byte b) {
+        this(galleryActivityCB);
+    }
+
+    /**
+     * fetchUrl runs off the UI thread.
+     */
+    protected final Object doInBackground(Object[] objArr) {
+        return GalleryActivityCB.fetchUrl(GalleryActivityCB.matchId);
+    }
+
+    /**
+     * Runs on the UI thread. The dialog is dismissed before the result is parsed and bound.
+     */
+    protected final void onPostExecute(Object obj) {
+        if (this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.dismiss();
+        }
+        this.activity.parseJson((String) obj);
+        this.activity.bindGrid();
+    }
+}

@@ -1,0 +1,36 @@
+package com.midadex.livefootball365.activity;
+
+import android.os.AsyncTask;
+
+/**
+ * Loads preview JSON for the static matchId of GalleryPreview.
+ */
+final class GalleryPreviewLoadTask extends AsyncTask {
+    final GalleryPreview activity;
+
+    private GalleryPreviewLoadTask(GalleryPreview galleryPreview) {
+        this.activity = galleryPreview;
+    }
+
+    GalleryPreviewLoadTask(GalleryPreview galleryPreview, byte b) {
+        this(galleryPreview);
+    }
+
+    /**
+     * fetchUrl runs off the UI thread.
+     */
+    protected final Object doInBackground(Object[] objArr) {
+        return GalleryPreview.fetchUrl(GalleryPreview.matchId);
+    }
+
+    /**
+     * Runs on the UI thread. The dialog is closed before the result is parsed and bound.
+     */
+    protected final void onPostExecute(Object obj) {
+        if (this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.dismiss();
+        }
+        this.activity.parseJson((String) obj);
+        this.activity.bindGrid();
+    }
+}

@@ -1,0 +1,28 @@
+package com.midadex.livefootball365.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midadex.livefootball365.videoplayer.YoutubeVideoPlayerActivity;
+import com.midadex.livefootball365.util.AppConstants;
+
+import java.util.HashMap;
+
+/**
+ * Starts the video player for one highlight.
+ */
+final class HighLightsItemClickListener implements View.OnClickListener {
+    final HighLightsAdapter adapter;
+    final int position;
+
+    HighLightsItemClickListener(HighLightsAdapter highLightsAdapter, int i) {
+        this.adapter = highLightsAdapter;
+        this.position = i;
+    }
+
+    public final void onClick(View view) {
+        // The entry is looked up at click time by the position stored at bind. Its stream link is
+        // sent as "video_url_key".
+        this.adapter.activity.startActivity(new Intent(this.adapter.activity, YoutubeVideoPlayerActivity.class).putExtra("video_url_key", (String) ((HashMap) this.adapter.items.get(this.position)).get(AppConstants.streamLinkKey)));
+    }
+}

@@ -1,0 +1,76 @@
+package com.midadex.livefootball365.activity;
+
+import android.view.View;
+
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+import com.midadex.livefootball365.util.AppConstants;
+
+import java.util.HashMap;
+
+/**
+ * Rebuilds the highlights list from a Firebase snapshot and toggles between the list and the
+ * no-data view.
+ */
+final class HighLightsListener implements ValueEventListener {
+    final HighLightsActivity activity;
+
+    HighLightsListener(HighLightsActivity highLightsActivity) {
+        this.activity = highLightsActivity;
+    }
+
+    /**
+     * Existing items stay in the list, but it is hidden behind the no-data view.
+     */
+    public final void onCancelled(FirebaseError firebaseError) {
+        this.activity.matchList.setVisibility(View.GONE);
+        this.activity.noDataView.setVisibility(View.VISIBLE);
+        if (this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.dismiss();
+        }
+    }
+
+    public final void onDataChange(DataSnapshot dataSnapshot) {
+        // The list is rebuilt on every change, so entries removed remotely disappear.
+        this.activity.items.clear();
+        if (!this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.show();
+        }
+        for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
+            // Each child must carry a Boolean under publishedKey. Unpublished ones are skipped.
+            if (((Boolean) dataSnapshot2.child(AppConstants.publishedKey).getValue()).booleanValue()) {
+                HashMap hashMap = new HashMap();
+                hashMap.put(AppConstants.menuTitleKey, (String) dataSnapshot2.child(AppConstants.menuTitleKey).getValue());
+                hashMap.put(AppConstants.eventKeyName, (String) dataSnapshot2.child(AppConstants.eventKeyName).getValue());
+                hashMap.put(AppConstants.streamLinkKey, (String) dataSnapshot2.child(AppConstants.streamLinkKey).getValue());
+                hashMap.put(AppConstants.linkTypeKey, (String) dataSnapshot2.child(AppConstants.linkTypeKey).getValue());
+                hashMap.put("date", (String) dataSnapshot2.child("date").getValue());
+                // Titles act as the key. A published entry replaces any earlier one with the same
+                // title and is appended at the end.
+                for (int i = 0; i < this.activity.items.size(); i++) {
+                    if (((String) ((HashMap) this.activity.items.get(i)).get(AppConstants.menuTitleKey)).equals((String) dataSnapshot2.child(AppConstants.menuTitleKey).getValue())) {
+                        this.activity.items.remove(i);
+                    }
+                }
+                this.activity.items.add(hashMap);
+            }
+        }
+        // The adapter is notified before the visibility switch.
+        this.activity.adapter.notifyDataSetChanged();
+        if (this.activity.items.size() > 0) {
+            if (this.activity.progressDialog.isShowing()) {
+                this.activity.progressDialog.dismiss();
+            }
+            this.activity.matchList.setVisibility(View.VISIBLE);
+            this.activity.noDataView.setVisibility(View.GONE);
+            return;
+        }
+        // An empty or all-unpublished snapshot shows the no-data view.
+        if (this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.dismiss();
+        }
+        this.activity.matchList.setVisibility(View.GONE);
+        this.activity.noDataView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,37 @@
+package com.midadex.livefootball365.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.midadex.livefootball365.R;
+
+/**
+ * Holds the row views so they are looked up once per holder.
+ */
+public final class HighLightsViewHolder extends RecyclerView.ViewHolder {
+    final HighLightsAdapter adapter;
+    TextView titleView;
+    TextView dateView;
+    ImageView thumbView;
+    LinearLayout container;
+
+    private HighLightsViewHolder(HighLightsAdapter highLightsAdapter, View view) {
+        super(view);
+        this.adapter = highLightsAdapter;
+        this.titleView = (TextView) view.findViewById(R.id.title);
+        this.dateView = (TextView) view.findViewById(R.id.date);
+        this.thumbView = (ImageView) view.findViewById(R.id.thumbIcon);
+        // The layout's matchListParentView must be a LinearLayout for this cast.
+        this.container = (LinearLayout) view.findViewById(R.id.matchListParentView);
+    }
+
+    /**
+     * The byte argument is unused. This only forwards to the private constructor.
+     */
+    HighLightsViewHolder(HighLightsAdapter highLightsAdapter, View view, byte b) {
+        this(highLightsAdapter, view);
+    }
+}

@@ -1,0 +1,283 @@
+package com.midadex.livefootball365.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.ads.BannerAdManager;
+import com.midadex.livefootball365.ads.InterstitialAdManager;
+import com.midadex.livefootball365.callbacks.ActionCallback;
+import com.midadex.livefootball365.callbacks.MailCallback;
+import com.midadex.livefootball365.channels.ChannelAdapter;
+import com.midadex.livefootball365.channels.NoticeAdapter;
+import com.midadex.livefootball365.util.AppConstants;
+import com.midadex.livefootball365.videoplayer.AdvVideoPlayerFragment;
+import com.midadex.livefootball365.videoplayer.AdvWebVideoPlayerFragment;
+import com.midadex.livefootball365.videoplayer.LLFriendVideoFragment;
+import com.midadex.livefootball365.videoplayer.VideoPlayerFragment;
+import com.midadex.livefootball365.videoplayer.VideoPlayerFragment2;
+import com.midadex.livefootball365.videoplayer.VideoPlayerFragment3;
+import com.midadex.livefootball365.videoplayer.VideoPlayerFragment4;
+import com.midadex.livefootball365.videoplayer.VideoPlayerFragment5;
+import com.midadex.livefootball365.videoplayer.VideoPlayerFragment6;
+import com.midadex.livefootball365.videoplayer.YouTubeFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Lists channels read from one database path and plays a chosen stream in a player container on
+ * the same screen; the activity itself is the tap callback handed to the channel adapter.
+ */
+public class LiveChannelsActivity extends FragmentActivity implements ActionCallback, MailCallback {
+    ArrayList channels;
+    ArrayList notices;
+    ProgressDialog progressDialog;
+    RecyclerView gridView;
+    RecyclerView noticeListView;
+    ChannelAdapter channelAdapter;
+    NoticeAdapter noticeAdapter;
+    TextView noDataView;
+    private TextView pageTitle;
+    private FrameLayout playerContainer;
+    private Fragment currentFragment;
+    private BannerAdManager bannerHelper;
+    private InterstitialAdManager interstitialHelper;
+    private android.support.v4.app.ar fragmentTransaction;
+    private com.google.firebase.database.c databaseRef;
+    /**
+     * Replaced in onCreate by the streamLinkKey intent extra, which names the database path to
+     * read.
+     */
+    private String channelKey = "";
+    private com.google.firebase.database.o valueListener;
+    /**
+     * Set by onRefresh and cleared by whichever of onResume or closing the player runs first, so
+     * one refresh leads to one interstitial load.
+     */
+    private boolean closeOnResume = false;
+
+    /**
+     * With openLink true this only closes a player that is showing and opens nothing. Otherwise
+     * any showing player is replaced by one chosen from linkType and playerType.
+     */
+    @Override
+    public final void onMailRequest(String streamUrl, String linkType, String httpHeader, String playerType, boolean openLink, String menuTitle) {
+        if (openLink) {
+            if (currentFragment != null && playerContainer.getVisibility() == View.VISIBLE) {
+                fragmentTransaction = c().a();
+                fragmentTransaction.a(currentFragment).c();
+                currentFragment = null;
+                playerContainer.setVisibility(View.GONE);
+            }
+        } else {
+            // A visible container means a player is already attached; it is dropped first so the
+            // container holds only one player at a time.
+            if (playerContainer.getVisibility() == View.VISIBLE) {
+                fragmentTransaction = c().a();
+                fragmentTransaction.a(currentFragment).c();
+                currentFragment = null;
+            } else {
+                playerContainer.setVisibility(View.VISIBLE);
+            }
+            Bundle b = new Bundle();
+            b.putString(AppConstants.streamLinkKey, streamUrl);
+            b.putString(AppConstants.menuTitleKey, menuTitle);
+            // Each known linkType string maps to one player code, e.g. "iptv" to 0 and "youtube"
+            // to 1.
+            int type = -1;
+            switch (linkType) {
+                case "youtube":
+                    type = 1;
+                    break;
+                case "linkTypeWevTV":
+                    type = 6;
+                    break;
+                case "linkTypeAdvWcast":
+                    type = 5;
+                    break;
+                case "linkTypeAdvP3G":
+                    type = 4;
+                    break;
+                case "linkTypebDix":
+                    type = 3;
+                    break;
+                case "advWeb":
+                    type = 2;
+                    break;
+                case "iptv":
+                    type = 0;
+                    break;
+            }
+            // Only codes 2 to 6 get the HTTP header; the iptv and YouTube players receive just the
+            // stream URL and title.
+            switch (type) {
+                case 0:
+                    currentFragment = new VideoPlayerFragment3();
+                    break;
+                case 1:
+                    currentFragment = new YouTubeFragment();
+                    break;
+                case 2:
+                    b.putString(AppConstants.httpHeaderKey, httpHeader);
+                    // playerType is compared case-insensitively, and a null or unlisted value
+                    // falls back to AdvWebVideoPlayerFragment.
+                    if (playerType != null && playerType.equalsIgnoreCase("ll")) {
+                        currentFragment = new LLFriendVideoFragment();
+                    } else if (playerType != null && playerType.equalsIgnoreCase("yes")) {
+                        currentFragment = new AdvVideoPlayerFragment();
+                    } else if (playerType != null && playerType.equalsIgnoreCase("other")) {
+                        currentFragment = new VideoPlayerFragment4();
+                    } else {
+                        currentFragment = new AdvWebVideoPlayerFragment();
+                    }
+                    break;
+                case 3:
+                    b.putString(AppConstants.httpHeaderKey, httpHeader);
+                    currentFragment = new VideoPlayerFragment2();
+                    break;
+                case 4:
+                    b.putString(AppConstants.httpHeaderKey, httpHeader);
+                    currentFragment = new VideoPlayerFragment6();
+                    break;
+                case 5:
+                    b.putString(AppConstants.httpHeaderKey, httpHeader);
+                    currentFragment = new VideoPlayerFragment();
+                    break;
+                case 6:
+                    b.putString(AppConstants.httpHeaderKey, httpHeader);
+                    currentFragment = new VideoPlayerFragment5();
+                    break;
+            }
+
+            currentFragment.e(b);
+            fragmentTransaction = c().a();
+            fragmentTransaction.a(playerContainer.getId(), currentFragment);
+            fragmentTransaction.a();
+            fragmentTransaction.c();
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Only raises the flag; the interstitial loads later, on resume or when the player is
+        // closed.
+        closeOnResume = true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes an open player first, and the activity finishes only when no player is
+        // showing.
+        if (currentFragment != null && playerContainer.getVisibility() == View.VISIBLE) {
+            fragmentTransaction = c().a();
+            fragmentTransaction.a(currentFragment).c();
+            currentFragment = null;
+            playerContainer.setVisibility(View.GONE);
+            // The pending flag is cleared here so the next onResume doesn't load a second time.
+            if (closeOnResume) {
+                interstitialHelper.load();
+                closeOnResume = false;
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back_button:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_channels);
+
+        Intent intent = getIntent();
+        channelKey = intent.getStringExtra(AppConstants.streamLinkKey);
+
+        progressDialog = new ProgressDialog(this);
+        // Cancelable, so the user can dismiss the spinner while the channel list is still loading.
+        progressDialog.setCancelable(true);
+        progressDialog.setMessage(getString(R.string.loading_data));
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+
+        channels = new ArrayList();
+        notices = new ArrayList<>();
+
+        noDataView = (TextView) findViewById(R.id.no_data);
+        pageTitle = (TextView) findViewById(R.id.pageTittle);
+
+        playerContainer = (FrameLayout) findViewById(R.id.player_fragment);
+
+        pageTitle.setText(intent.getStringExtra(AppConstants.menuTitleKey));
+
+        progressDialog.show();
+
+        gridView = (RecyclerView) findViewById(R.id.grid_view);
+        gridView.a(new GridLayoutManager(this, 2));
+        // The activity is passed twice because it serves as both callbacks.
+        channelAdapter = new ChannelAdapter(this, channels, this, this);
+
+        gridView.a(channelAdapter);
+
+        noticeListView = (RecyclerView) findViewById(R.id.noticeList);
+        noticeAdapter = new NoticeAdapter(this, notices);
+
+        LinearLayoutManager llm = new LinearLayoutManager(this);
+        noticeListView.a(llm);
+        noticeListView.a(noticeAdapter);
+
+        // setNestedScrollingEnabled exists on View only from API 21; on those versions both lists
+        // scroll with the enclosing page rather than on their own.
+        if (Build.VERSION.SDK_INT >= 21) {
+            gridView.setNestedScrollingEnabled(false);
+            noticeListView.setNestedScrollingEnabled(false);
+        }
+
+        databaseRef = com.google.firebase.database.f.a().a(channelKey);
+
+        channels.clear();
+
+        // Kept in a field so onDestroy can detach this same listener instance.
+        valueListener = new ChannelsValueListener(this);
+        databaseRef.a(valueListener);
+
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        bannerHelper = new BannerAdManager(this, adContainer);
+        bannerHelper.load();
+        interstitialHelper = new InterstitialAdManager(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaching stops database updates from reaching a destroyed activity.
+        databaseRef.c(valueListener);
+        bannerHelper.pause();
+        interstitialHelper.show();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (closeOnResume) {
+            interstitialHelper.load();
+            closeOnResume = false;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.midadex.livefootball365.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that passes the click on to LiveMatchesWeb.performAction.
+ */
+final class LiveMatchesWebActionListener implements View.OnClickListener {
+    final LiveMatchesWeb liveMatchesWeb;
+
+    LiveMatchesWebActionListener(LiveMatchesWeb liveMatchesWeb) {
+        this.liveMatchesWeb = liveMatchesWeb;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        liveMatchesWeb.performAction();
+    }
+}

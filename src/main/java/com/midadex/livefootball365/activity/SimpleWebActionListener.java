@@ -1,0 +1,19 @@
+package com.midadex.livefootball365.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that passes the click on to SimpleWebActivity.performAction.
+ */
+final class SimpleWebActionListener implements View.OnClickListener {
+    final SimpleWebActivity simpleWebActivity;
+
+    SimpleWebActionListener(SimpleWebActivity simpleWebActivity) {
+        this.simpleWebActivity = simpleWebActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        simpleWebActivity.performAction();
+    }
+}

@@ -1,0 +1,30 @@
+package com.midadex.livefootball365.ads;
+
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+
+/**
+ * Listener for the com.facebook.ads banner. Only b writes state.
+ */
+final class BannerFbListener implements com.facebook.ads.AdListener {
+    final BannerAdManager owner;
+
+    BannerFbListener(BannerAdManager manager) {
+        owner = manager;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    /**
+     * Writes 0 to "forceAdAC" in the same preferences file the ad managers read. apply() saves in
+     * the background.
+     */
+    @Override
+    public void b() {
+        SharedPreferences sharedPreferences = owner.context.getSharedPreferences("._ftball365_pref", 0);
+        Editor edit = sharedPreferences.edit();
+        edit.putInt("forceAdAC", 0).apply();
+    }
+}

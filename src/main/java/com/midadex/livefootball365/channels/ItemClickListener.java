@@ -1,0 +1,21 @@
+package com.midadex.livefootball365.channels;
+
+import android.view.View;
+
+/**
+ * Opens the item at the position captured when the row was bound.
+ */
+final class ItemClickListener implements View.OnClickListener {
+    final ChannelAdapter adapter;
+    final int position;
+
+    ItemClickListener(ChannelAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.adapter.openChannel(this.position);
+    }
+}

@@ -1,0 +1,7 @@
+package com.midadex.livefootball365.menu;
+
+/**
+ * Has no fields or methods.
+ */
+public final class MenuHelper {
+}

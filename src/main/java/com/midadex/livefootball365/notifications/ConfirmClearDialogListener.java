@@ -1,0 +1,24 @@
+package com.midadex.livefootball365.notifications;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.midadex.livefootball365.database.DatabaseManager;
+
+final class ConfirmClearDialogListener implements DialogInterface.OnClickListener {
+	
+	final MessageHistoryActivity activity;
+
+	ConfirmClearDialogListener(MessageHistoryActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+    public final void onClick(DialogInterface dialog, int id) {
+        // Clears all stored messages, then shows the empty view. activity.messages itself is left
+        // unchanged here.
+        DatabaseManager.getInstance(activity).clearMessages();
+        activity.emptyView.setVisibility(View.VISIBLE);
+        activity.listContainer.setVisibility(View.GONE);
+    }
+}

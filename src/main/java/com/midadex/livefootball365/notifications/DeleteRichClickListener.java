@@ -1,0 +1,25 @@
+package com.midadex.livefootball365.notifications;
+
+import android.view.View;
+
+import com.midadex.livefootball365.database.DatabaseManager;
+
+final class DeleteRichClickListener implements View.OnClickListener {
+	
+	final RichNotificationViewHolder holder;
+	final int position;
+
+	DeleteRichClickListener(RichNotificationViewHolder holder, int position) {
+		this.holder = holder;
+		this.position = position;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// The stored row is deleted by lastUpdated first. The list entry is then removed at the
+		// position captured when the row was bound.
+		DatabaseManager.getInstance(holder.adapter.context).deleteMessageById(holder.adapter.items.get(position).lastUpdated);
+		holder.adapter.items.remove(position);
+		holder.adapter.c(position);
+	}
+}

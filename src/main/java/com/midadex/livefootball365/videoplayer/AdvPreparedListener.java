@@ -1,0 +1,27 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+final class AdvPreparedListener implements
+        MediaPlayer.OnPreparedListener
+{
+    final AdvVideoPlayerFragment fragment;
+
+    AdvPreparedListener(AdvVideoPlayerFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Starts playback as soon as the stream is prepared, then hides the spinner and the error
+     * image of the fragment.
+     */
+    @Override
+    public void onPrepared(MediaPlayer mp)
+    {
+        fragment.errorImage.setVisibility(View.GONE);
+        fragment.videoView.start();
+        fragment.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,16 @@
+package com.midadex.livefootball365.videoplayer;
+
+/**
+ * Hides the play button 3 s after a click restarted playback.
+ */
+final class BdixClickHideRunnable implements Runnable {
+   final BdixClickListener clickListener;
+
+   BdixClickHideRunnable(BdixClickListener listener) {
+      this.clickListener = listener;
+   }
+
+   public final void run() {
+      this.clickListener.activity.playButton.setVisibility(8);
+   }
+}

@@ -1,0 +1,44 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.mailsender.OfflineChannelManager;
+import com.midadex.livefootball365.util.AppConstants;
+
+import java.util.HashMap;
+
+/**
+ * Refetches the stream URL until retryCount reaches 10; the count rises in BdixVideoUrlTask, not
+ * here. After that it shows the error view and passes the link to OfflineChannelManager.
+ */
+final class BdixErrorListener implements MediaPlayer.OnErrorListener {
+   final BdixVideoPlayerActivity activity;
+
+   BdixErrorListener(BdixVideoPlayerActivity a) {
+      this.activity = a;
+   }
+
+   public final boolean onError(MediaPlayer player, int what, int extra) {
+      Log.v("videoUrlFetchTryCount", "videoView.setOnErrorListener");
+      if(this.activity.retryCount < 10) {
+         (new BdixVideoUrlTask(this.activity, (byte)0)).execute(new String[0]);
+      } else {
+         this.activity.progressBar.setVisibility(8);
+         this.activity.errorView.setVisibility(0);
+         this.activity.playButton.setVisibility(8);
+         this.activity.playButton.setImageResource(R.drawable.play_icon_2);
+         HashMap map = new HashMap();
+         String menuTitle = this.activity.getIntent().getStringExtra(AppConstants.menuTitleKey);
+         String link = this.activity.streamLink;
+         map.put(AppConstants.streamLinkKey, link);
+         map.put(AppConstants.menuTitleKey, menuTitle);
+         (new OfflineChannelManager(this.activity, map)).refresh();
+      }
+
+      // Returning true marks the error handled, so MediaPlayer does not also call the completion
+      // listener.
+      return true;
+   }
+}

@@ -1,0 +1,16 @@
+package com.midadex.livefootball365.videoplayer;
+
+/**
+ * When run, hides the activity's play button; it holds no other state.
+ */
+final class BdixHideControlsRunnable implements Runnable {
+   final BdixVideoPlayerActivity activity;
+
+   BdixHideControlsRunnable(BdixVideoPlayerActivity a) {
+      this.activity = a;
+   }
+
+   public final void run() {
+      this.activity.playButton.setVisibility(8);
+   }
+}

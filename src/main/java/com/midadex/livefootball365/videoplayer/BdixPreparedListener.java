@@ -1,0 +1,20 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+
+/**
+ * Starts playback once the source is ready. 8 = GONE hides the error view and the spinner.
+ */
+final class BdixPreparedListener implements MediaPlayer.OnPreparedListener {
+   final BdixVideoPlayerActivity activity;
+
+   BdixPreparedListener(BdixVideoPlayerActivity a) {
+      this.activity = a;
+   }
+
+   public final void onPrepared(MediaPlayer player) {
+      this.activity.errorView.setVisibility(8);
+      this.activity.videoView.start();
+      this.activity.progressBar.setVisibility(8);
+   }
+}

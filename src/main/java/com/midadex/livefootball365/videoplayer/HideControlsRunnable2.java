@@ -1,0 +1,14 @@
+package com.midadex.livefootball365.videoplayer;
+
+final class HideControlsRunnable2 implements Runnable {
+    final VideoTouchListener5 touchListener;
+
+    HideControlsRunnable2(VideoTouchListener5 listener) {
+        this.touchListener = listener;
+    }
+
+    @Override
+    public final void run() {
+        this.touchListener.videoPlayerActivity.playButton.setVisibility(8);
+    }
+}

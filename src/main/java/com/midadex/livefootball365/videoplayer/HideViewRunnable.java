@@ -1,0 +1,20 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.view.View;
+
+/**
+ * Delayed task that hides the fragment's play button, reaching it through the listener's activity
+ * field.
+ */
+final class HideViewRunnable implements Runnable {
+    final PlayPauseClickListener activity;
+
+    HideViewRunnable(PlayPauseClickListener playPauseClickListener) {
+        activity = playPauseClickListener;
+    }
+
+    @Override
+    public void run() {
+        activity.activity.playButton.setVisibility(View.GONE);
+    }
+}

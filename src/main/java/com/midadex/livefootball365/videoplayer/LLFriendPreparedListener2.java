@@ -1,0 +1,24 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+final class LLFriendPreparedListener2 implements MediaPlayer.OnPreparedListener {
+
+	final LLFriendVideoFragment fragment;
+
+	LLFriendPreparedListener2(LLFriendVideoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Starts playback as soon as the stream is prepared, clearing the error image and the progress
+	 * bar.
+	 */
+	@Override
+	public final void onPrepared(MediaPlayer mp) {
+		this.fragment.errorImage.setVisibility(View.GONE);
+		this.fragment.videoView.start();
+		this.fragment.progressBar.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,20 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.view.View;
+
+/**
+ * Hides the play button again. It is posted 3000 ms after a touch reveals the button.
+ */
+final class OFriendTouchHideTask implements Runnable {
+
+	final OFriendTouchListener touchListener;
+
+	OFriendTouchHideTask(OFriendTouchListener touchListener) {
+		this.touchListener = touchListener;
+	}
+
+	@Override
+	public final void run() {
+		this.touchListener.activity.playButton.setVisibility(View.GONE);
+	}
+}

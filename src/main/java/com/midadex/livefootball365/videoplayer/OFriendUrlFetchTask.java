@@ -1,0 +1,45 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.jsoup.select.Selector;
+
+final class OFriendUrlFetchTask extends AsyncTask<String, Void, Void> {
+
+	final OFriendVideoPlayerActivity activity;
+	String videoUrl = "";
+
+	OFriendUrlFetchTask(OFriendVideoPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected final Void doInBackground(String... params) {
+		String[] TempArr;
+		org.jsoup.nodes.g page_ele;
+		try {
+			// template format: pageUrl,selector,elementIndex
+			String javaScriptSelector = this.activity.urlTemplate.split(",")[1];
+			TempArr = this.activity.urlTemplate.split(",");
+			// A missing or non-numeric index throws, and videoUrl is left empty.
+			int pageEleNo = Integer.parseInt(TempArr[2]);
+			this.activity.urlTemplate = this.activity.urlTemplate.split(",")[0];
+			page_ele = (org.jsoup.nodes.g) Selector.a(javaScriptSelector, org.jsoup.helper.c.c(this.activity.urlTemplate).b()).get(pageEleNo);
+			// Uses the zero-based match, so for "page,a.stream,2" the href of the third match is
+			// taken.
+			this.videoUrl = page_ele.r("href");
+		} catch (Exception e) {
+			Log.v("Tovan", "Get Video URL Error: " + e.getMessage());
+			this.videoUrl = "";
+		}
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Void o) {
+		// Runs on the UI thread. If the fetch failed, an empty URL is passed on.
+		this.activity.currentUrl = this.videoUrl;
+		this.activity.playUrl(this.activity.currentUrl);
+	}
+}

@@ -1,0 +1,35 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.midadex.livefootball365.R;
+
+/**
+ * Toggles VideoPlayerFragment2 playback from the play button. The icon shows the action the next
+ * tap will take.
+ */
+final class PlayPauseClickListener implements View.OnClickListener {
+    final VideoPlayerFragment2 activity;
+
+    PlayPauseClickListener(VideoPlayerFragment2 ac) {
+        activity = ac;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.videoView.isPlaying()) {
+            activity.playButton.setImageResource(R.drawable.play_icon_2);
+            activity.shouldResume = true;
+            VideoPlayerFragment2.refresh(activity);
+        } else {
+            activity.playButton.setImageResource(R.drawable.pause_icon_2);
+            activity.shouldResume = false;
+            activity.playVideo(activity.videoUrl);
+            Handler handler = new Handler();
+            // Hides the button 3000 ms after resuming. Each tap posts a new task, and earlier ones
+            // are not cancelled.
+            handler.postDelayed(new HideViewRunnable(this), 3000);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+
+/**
+ * Replays the stored videoUrl when playback ends and shows the spinner until the player is
+ * prepared again.
+ */
+final class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+   final VideoPlayerFragment2 fragment;
+
+   VideoCompletionListener2(VideoPlayerFragment2 fragment) {
+      this.fragment = fragment;
+   }
+
+   public final void onCompletion(MediaPlayer player) {
+      this.fragment.playVideo(this.fragment.videoUrl);
+      this.fragment.progressBar.setVisibility(0);
+      this.fragment.errorImage.setVisibility(8);
+   }
+}

@@ -1,0 +1,26 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+final class VideoCompletionListener3 implements
+		MediaPlayer.OnCompletionListener {
+	final VideoPlayerFragment4 fragment;
+
+	VideoCompletionListener3(
+			VideoPlayerFragment4 fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Nothing is playing after completion, so playVideo reloads the address. The spinner shows
+	 * until onPrepared hides it.
+	 */
+	@Override
+	public void onCompletion(MediaPlayer mp)
+	{
+		fragment.playVideo(fragment.videoUrl);
+		fragment.progressBar.setVisibility(View.VISIBLE);
+		fragment.errorImage.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,44 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.mailsender.OfflineChannelManager;
+import com.midadex.livefootball365.util.AppConstants;
+
+import java.util.HashMap;
+
+/**
+ * Refetches through VideoUrlFetchTask while retryCount is below 10; this listener never changes
+ * the count. After that it shows the error image and passes urlTemplate to OfflineChannelManager.
+ */
+final class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
+   final VideoPlayerFragment2 fragment;
+
+   VideoErrorListener2(VideoPlayerFragment2 fragment) {
+      this.fragment = fragment;
+   }
+
+   public final boolean onError(MediaPlayer player, int what, int extra) {
+      Log.v("videoUrlFetchTryCount", "videoView.setOnErrorListener");
+      if(this.fragment.retryCount < 10) {
+         (new VideoUrlFetchTask(this.fragment, (byte)0)).execute(new String[0]);
+      } else {
+         this.fragment.progressBar.setVisibility(8);
+         this.fragment.errorImage.setVisibility(0);
+         this.fragment.playButton.setVisibility(8);
+         this.fragment.playButton.setImageResource(R.drawable.play_icon_2);
+         HashMap map = new HashMap();
+         String menuTitle = this.fragment.l().getString(AppConstants.menuTitleKey);
+         String link = this.fragment.urlTemplate;
+         map.put(AppConstants.streamLinkKey, link);
+         map.put(AppConstants.menuTitleKey, menuTitle);
+         (new OfflineChannelManager(this.fragment.m(), map)).refresh();
+      }
+
+      // Returning true marks the error handled, so MediaPlayer does not also call the completion
+      // listener.
+      return true;
+   }
+}

@@ -1,0 +1,49 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+
+import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.mailsender.OfflineChannelManager;
+import com.midadex.livefootball365.util.AppConstants;
+
+import java.util.HashMap;
+
+final class VideoErrorListener3 implements MediaPlayer.OnErrorListener {
+	final VideoPlayerFragment4 fragment;
+
+	VideoErrorListener3(VideoPlayerFragment4 fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Returning true marks the error as handled, so MediaPlayer does not also call the completion
+	 * listener.
+	 */
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		Log.v("videoUrlFetchTryCount", "videoView.setOnErrorListener");
+		// Below 10 retries this fetches the address again. Otherwise it shows the error image and
+		// hands the page link and menu title to OfflineChannelManager.
+		if (fragment.retryCount < 10) {
+			new UrlFetchTask(fragment).execute();
+		} else {
+			fragment.progressBar.setVisibility(View.GONE);
+			fragment.errorImage.setVisibility(View.VISIBLE);
+			fragment.playButton.setVisibility(View.GONE);
+			fragment.playButton.setImageResource(R.drawable.play_icon_2);
+
+			final HashMap<String, String> getEmailData = new HashMap<String, String>();
+			final String menuTitle = fragment.getArguments().getString(
+					AppConstants.menuTitleKey);
+			// pageUrl holds only the page part once UrlFetchTask has split it.
+			getEmailData.put(AppConstants.streamLinkKey, fragment.pageUrl);
+			getEmailData.put(AppConstants.menuTitleKey, menuTitle);
+			final OfflineChannelManager errorEmail = new OfflineChannelManager(
+					fragment.m(), getEmailData);
+			errorEmail.refresh();
+		}
+		return true;
+	}
+}

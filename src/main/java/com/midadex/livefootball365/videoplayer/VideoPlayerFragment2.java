@@ -1,0 +1,181 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.urldetector.DetectedUrl;
+import com.midadex.livefootball365.urldetector.UrlDetector;
+import com.midadex.livefootball365.urldetector.UrlDetectorOptions;
+import com.midadex.livefootball365.util.AppConstants;
+
+import java.util.List;
+
+/**
+ * Plays a stream in a VideoView. VideoUrlFetchTask fetches the URL, and the error listener and
+ * playVideo start it again while retryCount is below 10.
+ */
+public final class VideoPlayerFragment2 extends Fragment {
+   VideoView videoView;
+   ProgressBar progressBar;
+   private int screenHeight;
+   private int screenWidth;
+   private MediaController mediaController;
+   private View rootView;
+   ImageButton playButton;
+   ImageView errorImage;
+   String videoUrl;
+   boolean shouldResume;
+   String sourceUrl;
+   String urlTemplate;
+   private String logTag;
+   int retryCount;
+
+   public VideoPlayerFragment2() {
+      this.videoUrl = "";
+      this.shouldResume = false;
+      this.sourceUrl = "";
+      this.urlTemplate = "";
+      this.logTag = "Tarvel" + this.getClass().getSimpleName();
+      this.retryCount = 0;
+   }
+
+   /**
+    * Uses integer division. densityDpi 480 turns 1920 px into 640, while densityDpi 240 gives a
+    * divisor of 1 and leaves the value unchanged.
+    */
+   private static int scaleToDensity(int pixels, Context context) {
+      return pixels / (context.getResources().getDisplayMetrics().densityDpi / 160);
+   }
+
+   /**
+    * Returns the first detected URL containing "m3u8", with single quotes, commas and semicolons
+    * stripped. Returns "" when none matches.
+    */
+   public static String extractM3u8Url(String text) {
+      String result = "";
+      List urls = (new UrlDetector(text, UrlDetectorOptions.Default)).detect();
+
+      for(int i = 0; i < urls.size(); ++i) {
+         DetectedUrl detected;
+         if((detected = (DetectedUrl)urls.get(i)).getUrl().contains("m3u8")) {
+            String found = detected.getUrl();
+            result = found.replaceAll("'", "").replaceAll(",", "").replaceAll(";", "");
+            break;
+         }
+      }
+
+      return result;
+   }
+
+   /**
+    * Acts only while playing. The button is shown for 3 s only if it and the spinner were both
+    * hidden, so no extra hide task is queued.
+    */
+   static void pauseVideo(VideoPlayerFragment2 fragment) {
+      if(fragment.videoView.isPlaying()) {
+         fragment.videoView.pause();
+         fragment.playButton.setImageResource(R.drawable.play_icon_2);
+         if(fragment.progressBar.getVisibility() == 8 && fragment.playButton.getVisibility() == 8) {
+            fragment.playButton.setVisibility(0);
+            (new Handler()).postDelayed(new HideControlsRunnable2(fragment), 3000L);
+         }
+      }
+   }
+
+   public final void B() {
+      super.B();
+   }
+
+   public final void C() {
+      // videoView is null until the view has been created.
+      if(this.videoView != null) {
+         this.videoView.stopPlayback();
+      }
+
+      super.C();
+   }
+
+   public final void a(Bundle savedInstanceState) {
+      super.a(savedInstanceState);
+   }
+
+   @Override
+   public final View a(LayoutInflater inflater, ViewGroup container) {
+      this.rootView = inflater.inflate(R.layout.video_player_fragment_layout, container, false);
+      this.videoView = (VideoView)this.rootView.findViewById(R.id.videoView);
+      this.progressBar = (ProgressBar)this.rootView.findViewById(R.id.progressBar);
+      this.errorImage = (ImageView)this.rootView.findViewById(R.id.errorMessage);
+      this.progressBar = (ProgressBar)this.rootView.findViewById(R.id.progressBar);
+      this.playButton = (ImageButton)this.rootView.findViewById(R.id.play_button);
+      Bundle arguments = this.l();
+      this.urlTemplate = arguments.getString(AppConstants.streamLinkKey);
+      this.sourceUrl = arguments.getString(AppConstants.httpHeaderKey);
+      // Listeners are set before the fetch task starts, so the first prepare or error is handled.
+      this.videoView.setOnPreparedListener(new VideoPreparedListener2(this));
+      this.videoView.setOnErrorListener(new VideoErrorListener2(this));
+      this.videoView.setOnTouchListener(new VideoTouchListener2(this));
+      this.videoView.setOnCompletionListener(new VideoCompletionListener2(this));
+      this.playButton.setOnClickListener(new PlayPauseClickListener(this));
+      DisplayMetrics metrics = new DisplayMetrics();
+      this.n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      // 30 is taken off the scaled height. A 1920x1080 screen at 480 dpi gives width 360 and
+      // height 610.
+      this.screenHeight = scaleToDensity(metrics.heightPixels, this.m()) - 30;
+      this.screenWidth = scaleToDensity(metrics.widthPixels, this.m());
+      // Substituted before the fetch starts and before any error report, which sends urlTemplate
+      // as the link.
+      this.urlTemplate = this.urlTemplate.replace(AppConstants.widthPlaceholder, String.valueOf(this.screenWidth));
+      this.urlTemplate = this.urlTemplate.replace(AppConstants.heightPlaceholder, String.valueOf(this.screenHeight));
+      (new VideoUrlFetchTask(this, (byte)0)).execute(new String[0]);
+      return this.rootView;
+   }
+
+   public final void playVideo(String url) {
+      Log.v("Tarvel", "Playing Video of URL: " + url);
+      // Stored so the completion listener can replay the same URL.
+      this.videoUrl = url;
+
+      try {
+         if(!this.videoView.isPlaying()) {
+            // A new controller is attached on each load but kept GONE, and the play button serves
+            // as the control.
+            this.mediaController = new MediaController(this.m());
+            this.mediaController.setAnchorView(this.videoView);
+            Uri uri = Uri.parse(url);
+            this.mediaController.setVisibility(8);
+            this.videoView.setMediaController(this.mediaController);
+            this.videoView.setVideoURI(uri);
+         } else if(!this.videoView.isPlaying() && this.shouldResume) {
+            this.videoView.start();
+         }
+
+         this.playButton.setImageResource(R.drawable.pause_icon_2);
+         this.errorImage.setVisibility(8);
+      } catch (Exception e) {
+         Log.e("Error", e.getMessage());
+         e.printStackTrace();
+         // Load errors start a refetch while retryCount is below 10. After that the exception is
+         // only logged.
+         if(this.retryCount < 10) {
+            (new VideoUrlFetchTask(this, (byte)0)).execute(new String[0]);
+            return;
+         }
+
+      }
+
+   }
+}

@@ -1,0 +1,144 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.util.AppConstants;
+
+import java.util.ArrayList;
+
+/**
+ * Plays a ';'-separated list of stream URLs, falling to the next link on error until the user
+ * picks one.
+ */
+public final class VideoPlayerFragment3 extends Fragment {
+    private String logTag = "Tobin" + getClass().getSimpleName();
+    private View rootView;
+    VideoView videoView;
+    ProgressBar loadingProgress;
+    ImageView errorImage;
+    ImageButton playButton;
+    private VideoLinkAdapter linkAdapter;
+    RecyclerView linksRecycler;
+    private MediaController mediaController;
+    String currentUrl = "";
+    /**
+     * Set once the user picks a link. From then on, errors show the error image instead of trying
+     * the next URL.
+     */
+    boolean fallbackDisabled = false;
+    ArrayList urlList;
+    /**
+     * Position of currentUrl in urlList, or -1 when it is absent.
+     */
+    int currentIndex;
+    boolean pausedByUser = false;
+
+    public VideoPlayerFragment3() {
+    }
+
+    @Override
+    public final void B() {
+        super.B();
+    }
+
+    /**
+     * videoView is null until the view is created, hence the check.
+     */
+    @Override
+    public final void C() {
+        super.C();
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
+    }
+
+    @Override
+    public final View a(LayoutInflater Inflater, ViewGroup Container)  {
+        rootView = Inflater.inflate(R.layout.video_player_fragment_layout, Container, false);
+
+        // Initialize views
+        videoView = (VideoView) rootView.findViewById(R.id.videoView);
+        loadingProgress = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        errorImage = (ImageView) rootView.findViewById(R.id.errorMessage);
+        linksRecycler = (RecyclerView) rootView.findViewById(R.id.linksView);
+        playButton = (ImageButton) rootView.findViewById(R.id.play_button);
+
+
+        // A missing argument makes the split below throw.
+        String addStringWithSeparator = getArguments().getString(AppConstants.streamLinkKey);
+        // "u1;u2" gives [u1, u2], and an empty string gives [""]. The list is never empty, so
+        // get(0) below cannot fail.
+        String[] tmpUrls = addStringWithSeparator.split(";");
+        urlList = new ArrayList<>();
+        for (String url : tmpUrls)
+            urlList.add(url);
+        currentUrl = (String) urlList.get(0);
+        linkAdapter = new VideoLinkAdapter(this, urlList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false);
+        linksRecycler.setLayoutManager(layoutManager);
+        linksRecycler.setAdapter(linkAdapter);
+
+        // Listeners are set before playUrl so the first prepare or error is caught.
+        videoView.setOnPreparedListener(new VideoPlayerPreparedListener(this));
+        videoView.setOnErrorListener(new VideoPlayerErrorListener(this));
+        videoView.setOnTouchListener(new VideoPlayerTouchListener(this));
+        videoView.setOnCompletionListener(new VideoPlayerCompletionListener(this));
+        playButton.setOnClickListener(new VideoPlayerPlayPauseListener(this));
+
+        playUrl(currentUrl);
+
+        return rootView;
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    public void playUrl(String url) {
+        Log.v("Tobin", "Playing Video of URL: " + url);
+        // Computed before notifyDataSetChanged so the highlighted link matches the URL about to
+        // play.
+        currentIndex = urlList.indexOf(url);
+        linkAdapter.notifyDataSetChanged();
+
+        currentUrl = url;
+        try {
+            // A new URI is set only when nothing is playing. While playing, only currentUrl and
+            // the icons change.
+            if (!videoView.isPlaying()) {
+                mediaController = new MediaController(m());
+                mediaController.setAnchorView(videoView);
+                Uri videoUri = Uri.parse(url);
+                // The controller is attached but hidden, and the custom play button and link list
+                // act as controls.
+                mediaController.setVisibility(View.GONE);
+                videoView.setMediaController(mediaController);
+                videoView.setVideoURI(videoUri);
+            } else if (!videoView.isPlaying() && pausedByUser)
+                videoView.start();
+            playButton.setImageResource(R.drawable.pause_icon_2);
+            errorImage.setVisibility(View.GONE);
+            // Every play request hides the link list, so a touch is needed to show it again.
+            linksRecycler.setVisibility(View.GONE);
+
+        } catch (Exception e) {
+            Log.e("Error", e.getMessage());
+            e.printStackTrace();
+        }
+    }
+}

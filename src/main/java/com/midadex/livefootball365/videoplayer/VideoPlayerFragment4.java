@@ -1,0 +1,195 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.util.AppConstants;
+
+/**
+ * Plays a stream whose address is scraped from the page link in the arguments. The listeners below
+ * drive the spinner, the error image and the play button.
+ */
+public final class VideoPlayerFragment4 extends Fragment
+{
+    VideoView videoView;
+    private MediaController mediaController;
+    private View rootView;
+    ProgressBar progressBar;
+    ImageView errorImage;
+    ImageButton playButton;
+
+    String videoUrl = "";
+    boolean resumeOnPrepare = false;
+    private String sourceUrl = "";
+    String pageUrl = "";
+    private String pageParams = "";
+    private int videoWidth;
+    private int videoHeight;
+    private String logTag = "Tavin" + this.getClass().getSimpleName();
+
+    /**
+     * The retry checks compare this against 10 before fetching the address again.
+     */
+    int retryCount = 0;
+
+    /**
+     * The arguments bundle must exist and hold the stream link, or this throws a
+     * NullPointerException.
+     */
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container)
+    {
+        // Inflate the Layout.
+        rootView = inflater.inflate(R.layout.video_player_fragment_layout, container, false);
+
+        // Get the widgets reference from XML Layout.
+        videoView = (VideoView) rootView.findViewById(R.id.videoView);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        errorImage = (ImageView) rootView.findViewById(R.id.errorMessage);
+
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        playButton = (ImageButton) rootView.findViewById(R.id.play_button);
+
+        // Get url to play from bundle.
+        Bundle args = getArguments();
+        pageUrl = args.getString(AppConstants.streamLinkKey);
+        sourceUrl = args.getString(AppConstants.httpHeaderKey);
+
+        //Listeners
+        videoView.setOnPreparedListener(new VideoPreparedListener3(this));
+        videoView.setOnErrorListener(new VideoErrorListener3(this));
+        videoView.setOnTouchListener(new VideoTouchListener3(this));
+        videoView.setOnCompletionListener(new VideoCompletionListener3(this));
+        playButton.setOnClickListener(new PlayButtonClickListener(this));
+
+        // Set height & width of video
+        DisplayMetrics metrics = new DisplayMetrics();
+        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // Sizes are in density-independent units. For example, 1080x1920 px at 480 dpi gives width
+        // 360 and height 640 - 30 = 610.
+        videoHeight = toDensityPixels(metrics.heightPixels, m()) - 30;
+        videoWidth = toDensityPixels(metrics.widthPixels, m());
+        pageUrl = pageUrl.replace(AppConstants.widthPlaceholder, String.valueOf(videoWidth));
+        pageUrl = pageUrl.replace(AppConstants.heightPlaceholder, String.valueOf(videoHeight));
+
+        // Started last because it reads pageUrl, so the placeholders must already be filled. Its
+        // result goes to playVideo, so the listeners must already be set.
+        new UrlFetchTask(this).execute();
+
+        return rootView;
+    }
+
+    @Override
+    public final void B()
+    {
+        super.B();
+    }
+
+    /**
+     * Stops playback before calling super.C(). videoView is still null if a() never ran, hence the
+     * check.
+     */
+    @Override
+    public final void C()
+    {
+        if (videoView != null)
+        {
+            videoView.stopPlayback();
+        }
+        super.C();
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState)
+    {
+        super.a(savedInstanceState);
+    }
+
+    /**
+     * Does nothing unless a video is playing. Shows the play button for 3 s only when both it and
+     * the spinner are hidden, the same as a touch.
+     */
+    void pauseVideo()
+    {
+        if (videoView.isPlaying())
+        {
+            videoView.pause();
+            playButton.setImageResource(R.drawable.play_icon_2);
+            if (progressBar.getVisibility() == View.GONE && playButton.getVisibility() == View.GONE)
+            {
+                playButton.setVisibility(View.VISIBLE);
+                Handler h = new Handler();
+                h.postDelayed(new PauseHideRunnable(this), 3000);
+            }
+        }
+    }
+
+    /**
+     * Loads url only while nothing is playing. A call during playback only updates the icon and
+     * hides the error image. Playback itself starts in the prepared listener.
+     */
+    public final void playVideo(final String url)
+    {
+        Log.v("Tavin", "Playing Video of URL: " + url);
+        this.videoUrl = url;
+        try
+        {
+            if (!videoView.isPlaying())
+            {
+                mediaController = new MediaController(m());
+                mediaController.setAnchorView(videoView);
+
+                Uri uri = Uri.parse(url);
+
+                mediaController.setVisibility(View.GONE);
+
+                videoView.setMediaController(mediaController);
+                videoView.setVideoURI(uri);
+            }
+            else if (!videoView.isPlaying() && resumeOnPrepare)
+            {
+                videoView.start();
+            }
+            playButton.setImageResource(R.drawable.pause_icon_2);
+            errorImage.setVisibility(View.GONE);
+        }
+        catch (Exception e)
+        {
+            Log.e("Error", e.getMessage());
+            e.printStackTrace();
+
+            // Any failure above starts a new address fetch while retryCount is below 10.
+            if (retryCount < 10)
+            {
+                new UrlFetchTask(this).execute();
+            }
+        }
+    }
+
+    /**
+     * Uses integer division throughout. At 480 dpi the divisor is 3, so 1080 px gives 360. At 240
+     * dpi it is 1, so pixels pass unchanged. Math.max stops densities below 160 from dividing by
+     * zero.
+     */
+    private static int toDensityPixels(int pixels, Context context)
+    {
+        int density = context.getResources().getDisplayMetrics().densityDpi;
+
+        // Converts screen pixels to density-independent pixels using the 160 dpi baseline.
+        return pixels / Math.max(1, density / 160);
+    }
+}

@@ -1,0 +1,25 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+final class VideoPreparedListener3 implements MediaPlayer.OnPreparedListener {
+	final VideoPlayerFragment4 fragment;
+
+	VideoPreparedListener3(VideoPlayerFragment4 fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Starts playback as soon as the stream is prepared, then hides the spinner and the error
+	 * image.
+	 */
+	@Override
+	public void onPrepared(MediaPlayer mp)
+	{
+		fragment.errorImage.setVisibility(View.GONE);
+		fragment.videoView.start();
+		fragment.progressBar.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,18 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+
+final class VideoPreparedListener4 implements MediaPlayer.OnPreparedListener {
+	final AdvWcastVideoPlayerActivity videoPlayerActivity;
+	
+	VideoPreparedListener4(AdvWcastVideoPlayerActivity activity) {
+		this.videoPlayerActivity = activity;
+	}
+
+	@Override
+	public final void onPrepared(MediaPlayer player) {
+		videoPlayerActivity.errorView.setVisibility(8);
+		videoPlayerActivity.videoView.start();
+		videoPlayerActivity.progressBar.setVisibility(8);
+	}
+}

@@ -1,0 +1,27 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shows the play button for 3 s on a touch, but only when the spinner and the button are both
+ * hidden. This keeps repeated touches from queuing extra hide tasks. Returning true consumes the
+ * event.
+ */
+final class VideoTouchListener2 implements View.OnTouchListener {
+   final VideoPlayerFragment2 fragment;
+
+   VideoTouchListener2(VideoPlayerFragment2 fragment) {
+      this.fragment = fragment;
+   }
+
+   public final boolean onTouch(View view, MotionEvent event) {
+      if(this.fragment.progressBar.getVisibility() == 8 && this.fragment.playButton.getVisibility() == 8) {
+         this.fragment.playButton.setVisibility(0);
+         (new Handler()).postDelayed(new VideoTouchHideRunnable2(this), 3000L);
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,72 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.jsoup.Connection;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+final class VideoUrlTask2 extends AsyncTask {
+   String videoUrl = "";
+   final VideoPlayerFragment activity;
+
+   private VideoUrlTask2(VideoPlayerFragment a) {
+      this.activity = a;
+   }
+
+   /**
+    * Counted before the request, so failed attempts also count.
+    */
+   private Void fetchVideoUrl() {
+      ++this.activity.fetchAttempts;
+
+      try {
+         Connection connection = HttpConnection.connect(this.activity.pageUrl);
+         connection.a();
+         connection.b(this.activity.urlTemplate);
+         Elements scripts = connection.b().h("script");
+         int i = 0;
+
+         while(true) {
+            // Takes the first script whose text mentions "m3u8". If none does, videoUrl stays ""
+            // and that empty string is handed to playVideo.
+            if(i < scripts.size()) {
+               Element script = scripts.get(i);
+               if(!script.x().contains("m3u8")) {
+                  ++i;
+                  continue;
+               }
+
+               this.videoUrl = VideoPlayerFragment.extractStreamUrl(script.x());
+            }
+
+            Log.v("Tarvel", "Counstructed URL: " + this.videoUrl);
+            break;
+         }
+      } catch (Exception e) {
+         Log.v("Tarvel", "Get Video URL Error: " + e.getMessage());
+         e.printStackTrace();
+      }
+
+      return null;
+   }
+
+   protected final Object doInBackground(Object[] params) {
+      return this.fetchVideoUrl();
+   }
+
+   /**
+    * AsyncTask runs this on the main thread, so the player is started here rather than in
+    * doInBackground.
+    */
+   protected final void onPostExecute(Object result) {
+      this.activity.currentUrl = this.videoUrl;
+      this.activity.playVideo(this.activity.currentUrl);
+   }
+
+   VideoUrlTask2(VideoPlayerFragment fragment, byte unused) {
+      this(fragment);
+   }
+}

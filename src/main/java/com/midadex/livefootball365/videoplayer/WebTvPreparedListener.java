@@ -1,0 +1,19 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+final class WebTvPreparedListener implements MediaPlayer.OnPreparedListener {
+	final WebTvVideoPlayerActivity owner;
+
+	WebTvPreparedListener(WebTvVideoPlayerActivity m) {
+		this.owner = m;
+	}
+
+	@Override
+	public final void onPrepared(MediaPlayer player) {
+		owner.errorImage.setVisibility(View.GONE);
+		owner.videoView.start();
+		owner.progressBar.setVisibility(View.GONE);
+	}
+}
