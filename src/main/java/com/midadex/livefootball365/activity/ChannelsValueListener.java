@@ -69,8 +69,8 @@ final class ChannelsValueListener implements ValueEventListener {
             }
         }
 
-        activity.channelAdapter.e();
-        activity.noticeAdapter.e();
+        activity.channelAdapter.notifyDataSetChanged();
+        activity.noticeAdapter.notifyDataSetChanged();
         // The dialog is dismissed in both branches. The grid and the notice list each show only
         // when their own list is non-empty, and the empty view shows only when both are empty.
         if (activity.channels.size() > 0 || activity.notices.size() > 0) {

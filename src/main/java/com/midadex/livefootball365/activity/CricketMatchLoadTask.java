@@ -38,7 +38,7 @@ final class CricketMatchLoadTask extends AsyncTask<Object, Object, Object> {
         if (activity.alive && resultString != null) {
 
             LiveCricketMatchActivity.parseMatches(activity, resultString);
-            LiveCricketMatchActivity.updateMatchList(activity);
+            LiveCricketMatchActivity.showMatches(activity);
 
             activity.progressImage.setVisibility(View.GONE);
 

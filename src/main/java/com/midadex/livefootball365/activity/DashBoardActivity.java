@@ -8,7 +8,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.ads.BannerAdManager;
 import com.midadex.livefootball365.channels.MenuGridAdapter;
@@ -49,8 +52,8 @@ public class DashBoardActivity extends AppCompatActivity
     SharedPreferences prefs;
     int openCount;
     private DatabaseReference secretsRef;
-    private com.google.firebase.database.o secretsListener;
-    private com.google.firebase.database.o featuresListener;
+    private ValueEventListener secretsListener;
+    private ValueEventListener featuresListener;
     private DatabaseReference featuresRef;
     private BannerAdManager bannerHelper;
 
@@ -62,11 +65,15 @@ public class DashBoardActivity extends AppCompatActivity
         builder.setMessage(this.getString(R.string.update_version_content))
                 .setCancelable(false);
 
-        builder.setNeutralButton(this.getString(R.string.not_now_button), new DashBoardUpdateLaterDialogListener(this));
+        builder.setNeutralButton(this.getString(R.string.not_now_button), new DashBoardNoOpDialogListener(this));
 
         builder.setNegativeButton(this.getString(R.string.ok_button), new DashBoardUpdateDialogListener(this));
 
         builder.create().show();
+    }
+
+    // Called by the rate dialog's "not now" button right before the screen finishes.
+    void onDialogConfirmed() {
     }
 
     /**
@@ -113,7 +120,7 @@ public class DashBoardActivity extends AppCompatActivity
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.b();
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -123,8 +130,8 @@ public class DashBoardActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         // Close navigation drawer
-        if (drawer.c()) {
-            drawer.b();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (openCount == 2) {
             // Shown only when openCount is exactly 2, that is, on the second launch. Before and
             // after that, back exits normally once the drawer is closed.
@@ -159,14 +166,14 @@ public class DashBoardActivity extends AppCompatActivity
 
         //Drawer
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(
-                this, drawer, toolbar
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
         );
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        drawer.a(new NotificationBadgeDrawerListener(this));
+        drawer.addDrawerListener(new NotificationBadgeDrawerListener(this));
 
         //progressDialog
         progressDialog = new ProgressDialog(DashBoardActivity.this);
@@ -197,7 +204,7 @@ public class DashBoardActivity extends AppCompatActivity
         noticeList.setAdapter(noticeAdapter);
 
         //firebase init
-        secretsRef = FirebaseDatabase.getInstance().a("MySecrets365");
+        secretsRef = FirebaseDatabase.getInstance().getReference("MySecrets365");
 
         // The adapters hold these same list objects. The listeners must fill them in place for the
         // grid and notices to show anything.
@@ -205,7 +212,7 @@ public class DashBoardActivity extends AppCompatActivity
         noticeItems.clear();
         // The listener is kept in a field so onDestroy can detach it from the same reference.
         secretsListener = new DashBoardFirebaseListener(this);
-        secretsRef.a(secretsListener);
+        secretsRef.addValueEventListener(secretsListener);
 
         //for notification
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(NotificationKeys.notificationBodyKey)) {
@@ -242,16 +249,16 @@ public class DashBoardActivity extends AppCompatActivity
         openCount++;
         prefs.edit().putInt("total_open_count", openCount).apply();
 
-        featuresRef = FirebaseDatabase.getInstance().a("NewFeatures365");
+        featuresRef = FirebaseDatabase.getInstance().getReference("NewFeatures365");
         featuresListener = new DashBoardConfigListener(this);
-        featuresRef.a(featuresListener);
+        featuresRef.addValueEventListener(featuresListener);
 
-        DashBoardTopicTask topicTask = new DashBoardTopicTask(this);
+        DashBoardTopicTask topicTask = new DashBoardTopicTask(this, (byte) 0);
         topicTask.execute();
 
         LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         bannerHelper = new BannerAdManager(this, bannerContainer);
-        bannerHelper.loadAd();
+        bannerHelper.load();
     }
 
     @Override
@@ -259,9 +266,9 @@ public class DashBoardActivity extends AppCompatActivity
         // Both database listeners are detached so their callbacks stop once the activity is
         // destroyed. The banner is released too.
         super.onDestroy();
-        secretsRef.c(secretsListener);
-        featuresRef.c(featuresListener);
+        secretsRef.removeEventListener(secretsListener);
+        featuresRef.removeEventListener(featuresListener);
         DatabaseManager.getInstance(DashBoardActivity.this).closeAll();
-        bannerHelper.destroy();
+        bannerHelper.pause();
     }
 }

@@ -27,10 +27,10 @@ final class DashBoardTopicTask extends AsyncTask {
             return null;
         }
         // Four topic names are passed in turn on the background thread.
-        FirebaseMessaging.getInstance().a("notif_topic_highlights");
-        FirebaseMessaging.getInstance().a("notif_topic_channel");
-        FirebaseMessaging.getInstance().a("notif_topic_news");
-        FirebaseMessaging.getInstance().a("notif_topic_important");
+        FirebaseMessaging.getInstance().subscribeToTopic("notif_topic_highlights");
+        FirebaseMessaging.getInstance().subscribeToTopic("notif_topic_channel");
+        FirebaseMessaging.getInstance().subscribeToTopic("notif_topic_news");
+        FirebaseMessaging.getInstance().subscribeToTopic("notif_topic_important");
         // The flag is written only after all four calls return. If the task stops earlier, every
         // call is repeated on the next run.
         this.activity.prefs.edit().putBoolean("ft_subs_highlights", true).apply();

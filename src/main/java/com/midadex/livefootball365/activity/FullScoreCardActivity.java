@@ -191,6 +191,11 @@ public class FullScoreCardActivity extends AppCompatActivity {
         }
     }
 
+    // Other page starts, the error page included, load without the progress dialog
+    void handleUnexpectedUrl() {
+        progressDialog.dismiss();
+    }
+
     class FullScoreCardRefreshClickListener implements View.OnClickListener {
 
         @Override

@@ -95,7 +95,7 @@ public class GalleryActivityCB extends AppCompatActivity {
      * missing key or a bad entry stops parsing, and entries already added stay listed. Null input
      * leaves the previous items untouched.
      */
-    private void parseData(String jsonData) {
+    void parseData(String jsonData) {
         if (jsonData != null) {
             try {
                 items.clear();
@@ -139,7 +139,7 @@ public class GalleryActivityCB extends AppCompatActivity {
         }
     }
 
-    private void updateView() {
+    void updateView() {
         if (items.size() == 0) {
             gridView.setVisibility(View.GONE);
             ((TextView) findViewById(R.id.noData)).setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ public class GalleryPreview extends AppCompatActivity {
      * "dt"; a missing one stops parsing before any item is added. A bad entry later stops the loop
      * but keeps earlier items.
      */
-    private void parseData(String jsonData) {
+    void parseData(String jsonData) {
         if (jsonData != null) {
             try {
                 items.clear();
@@ -125,7 +125,7 @@ public class GalleryPreview extends AppCompatActivity {
         }
     }
 
-    private void updateView() {
+    void updateView() {
         if (items.size() == 0) {
             gridView.setVisibility(View.GONE);
             ((TextView) findViewById(R.id.noData)).setVisibility(View.VISIBLE);

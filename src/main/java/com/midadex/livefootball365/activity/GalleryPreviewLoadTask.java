@@ -30,7 +30,7 @@ final class GalleryPreviewLoadTask extends AsyncTask {
         if (this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();
         }
-        this.activity.parseJson((String) obj);
-        this.activity.bindGrid();
+        this.activity.parseData((String) obj);
+        this.activity.updateView();
     }
 }

@@ -10,9 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
-import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.ads.BannerAdManager;
@@ -21,8 +19,8 @@ import com.midadex.livefootball365.util.AppConstants;
 import java.util.ArrayList;
 
 /**
- * Listens to the Firebase location given by the stream-link extra and lists its children as
- * Highlight items.
+ * Listens to the Firebase location given by the stream-link extra and lists its published
+ * children through HighLightsListener.
  */
 public class HighLightsActivity extends AppCompatActivity {
 
@@ -54,7 +52,7 @@ public class HighLightsActivity extends AppCompatActivity {
 
 
         progressDialog = new ProgressDialog(this);
-        // Cancelable, since a failed read leaves it showing: onCancelled does nothing.
+        // Cancelable, so the user can close it while the first read is pending.
         progressDialog.setCancelable(true);
         progressDialog.setMessage(getString(R.string.loading_data));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -86,35 +84,7 @@ public class HighLightsActivity extends AppCompatActivity {
 
         firebase = new Firebase(url);
         items.clear();
-        listener = new ValueEventListener() {
-            // Called with the full snapshot first and again on every change at the location, on
-            // the UI thread.
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-
-                Highlight highlight = null;
-                // Each child is mapped onto Highlight by its field names.
-                for (DataSnapshot child: dataSnapshot.getChildren()){
-                    highlight = child.getValue(Highlight.class);
-                    items.add(highlight);
-                }
-                adapter.notifyDataSetChanged();
-                progressDialog.hide();
-
-                if(items.size() == 0){
-                    matchList.setVisibility(View.GONE);
-                    noDataView.setVisibility(View.VISIBLE);
-                }else{
-                    matchList.setVisibility(View.VISIBLE);
-                    noDataView.setVisibility(View.GONE);
-                }
-            }
-
-            @Override
-            public void onCancelled(FirebaseError firebaseError) {
-
-            }
-        };
+        listener = new HighLightsListener(this);
 
         firebase.addValueEventListener(listener);
 

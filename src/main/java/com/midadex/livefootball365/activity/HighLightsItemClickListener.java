@@ -22,7 +22,7 @@ final class HighLightsItemClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // The entry is looked up at click time by the position stored at bind. Its stream link is
-        // sent as "video_url_key".
-        this.adapter.activity.startActivity(new Intent(this.adapter.activity, YoutubeVideoPlayerActivity.class).putExtra("video_url_key", (String) ((HashMap) this.adapter.items.get(this.position)).get(AppConstants.streamLinkKey)));
+        // sent under streamLinkKey.
+        this.adapter.activity.startActivity(new Intent(this.adapter.activity, YoutubeVideoPlayerActivity.class).putExtra(AppConstants.streamLinkKey, (String) ((HashMap) this.adapter.items.get(this.position)).get(AppConstants.streamLinkKey)));
     }
 }

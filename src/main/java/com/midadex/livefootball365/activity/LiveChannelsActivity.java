@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.ads.BannerAdManager;
 import com.midadex.livefootball365.ads.InterstitialAdManager;
@@ -53,14 +57,14 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
     private Fragment currentFragment;
     private BannerAdManager bannerHelper;
     private InterstitialAdManager interstitialHelper;
-    private android.support.v4.app.ar fragmentTransaction;
-    private com.google.firebase.database.c databaseRef;
+    private FragmentTransaction fragmentTransaction;
+    private DatabaseReference databaseRef;
     /**
      * Replaced in onCreate by the streamLinkKey intent extra, which names the database path to
      * read.
      */
     private String channelKey = "";
-    private com.google.firebase.database.o valueListener;
+    private ValueEventListener valueListener;
     /**
      * Set by onRefresh and cleared by whichever of onResume or closing the player runs first, so
      * one refresh leads to one interstitial load.
@@ -75,8 +79,8 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
     public final void onMailRequest(String streamUrl, String linkType, String httpHeader, String playerType, boolean openLink, String menuTitle) {
         if (openLink) {
             if (currentFragment != null && playerContainer.getVisibility() == View.VISIBLE) {
-                fragmentTransaction = c().a();
-                fragmentTransaction.a(currentFragment).c();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.remove(currentFragment).commit();
                 currentFragment = null;
                 playerContainer.setVisibility(View.GONE);
             }
@@ -84,8 +88,8 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
             // A visible container means a player is already attached; it is dropped first so the
             // container holds only one player at a time.
             if (playerContainer.getVisibility() == View.VISIBLE) {
-                fragmentTransaction = c().a();
-                fragmentTransaction.a(currentFragment).c();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.remove(currentFragment).commit();
                 currentFragment = null;
             } else {
                 playerContainer.setVisibility(View.VISIBLE);
@@ -160,11 +164,11 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
                     break;
             }
 
-            currentFragment.e(b);
-            fragmentTransaction = c().a();
-            fragmentTransaction.a(playerContainer.getId(), currentFragment);
-            fragmentTransaction.a();
-            fragmentTransaction.c();
+            currentFragment.setArguments(b);
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(playerContainer.getId(), currentFragment);
+            fragmentTransaction.disallowAddToBackStack();
+            fragmentTransaction.commit();
         }
     }
 
@@ -180,8 +184,8 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
         // Back closes an open player first, and the activity finishes only when no player is
         // showing.
         if (currentFragment != null && playerContainer.getVisibility() == View.VISIBLE) {
-            fragmentTransaction = c().a();
-            fragmentTransaction.a(currentFragment).c();
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(currentFragment).commit();
             currentFragment = null;
             playerContainer.setVisibility(View.GONE);
             // The pending flag is cleared here so the next onResume doesn't load a second time.
@@ -229,18 +233,18 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
         progressDialog.show();
 
         gridView = (RecyclerView) findViewById(R.id.grid_view);
-        gridView.a(new GridLayoutManager(this, 2));
+        gridView.setLayoutManager(new GridLayoutManager(this, 2));
         // The activity is passed twice because it serves as both callbacks.
         channelAdapter = new ChannelAdapter(this, channels, this, this);
 
-        gridView.a(channelAdapter);
+        gridView.setAdapter(channelAdapter);
 
         noticeListView = (RecyclerView) findViewById(R.id.noticeList);
         noticeAdapter = new NoticeAdapter(this, notices);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        noticeListView.a(llm);
-        noticeListView.a(noticeAdapter);
+        noticeListView.setLayoutManager(llm);
+        noticeListView.setAdapter(noticeAdapter);
 
         // setNestedScrollingEnabled exists on View only from API 21; on those versions both lists
         // scroll with the enclosing page rather than on their own.
@@ -249,13 +253,13 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
             noticeListView.setNestedScrollingEnabled(false);
         }
 
-        databaseRef = com.google.firebase.database.f.a().a(channelKey);
+        databaseRef = FirebaseDatabase.getInstance().getReference(channelKey);
 
         channels.clear();
 
         // Kept in a field so onDestroy can detach this same listener instance.
         valueListener = new ChannelsValueListener(this);
-        databaseRef.a(valueListener);
+        databaseRef.addValueEventListener(valueListener);
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         bannerHelper = new BannerAdManager(this, adContainer);
@@ -267,7 +271,7 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
     public void onDestroy() {
         super.onDestroy();
         // Detaching stops database updates from reaching a destroyed activity.
-        databaseRef.c(valueListener);
+        databaseRef.removeEventListener(valueListener);
         bannerHelper.pause();
         interstitialHelper.show();
     }

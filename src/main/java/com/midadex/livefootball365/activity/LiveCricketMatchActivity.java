@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.midadex.livefootball365.R;
@@ -163,7 +163,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
     }
 
     static String stripHtml(String html) {
-        return org.jsoup.parser.g.b(html, "").t();
+        return org.jsoup.parser.Parser.parse(html, "").text();
     }
 
     static void showMatches(LiveCricketMatchActivity activity) {
@@ -175,7 +175,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
             activity.matchList.setVisibility(View.VISIBLE);
             ((TextView) activity.findViewById(R.id.noData)).setVisibility(View.GONE);
         }
-        activity.matchAdapter.e();
+        activity.matchAdapter.notifyDataSetChanged();
     }
 
     public void onClick(View v) {
@@ -187,7 +187,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
                 // Cancels the countdown so it doesn't fire alongside the manual load; this path
                 // doesn't restart it.
                 refreshTimer.cancel();
-                new CricketMatchLoadTask(this).execute();
+                new CricketMatchLoadTask(this, (byte) 0).execute();
                 break;
             case R.id.share:
 
@@ -221,7 +221,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
 
                     File imagePath = new File(getCacheDir(), "images");
                     File newFile = new File(imagePath, "image.png");
-                    Uri contentUri = FileProvider.a(this, getPackageName() + ".fileprovider", newFile);
+                    Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", newFile);
 
                     if (contentUri != null) {
                         Intent shareIntent = new Intent();
@@ -264,16 +264,16 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
 
         matchAdapter = new CricketMatchesAdapter(this, matches);
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        matchList.a(llm);
-        matchList.a(matchAdapter);
+        matchList.setLayoutManager(llm);
+        matchList.setAdapter(matchAdapter);
 
 
         // Created before any load task runs and before onResume restarts it.
         refreshTimer = new CricketRefreshTimer(this);
-        c_2.a(this).a(Integer.valueOf(R.drawable.progress)).a(progressImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.progress)).into(progressImage);
 
         // Load data
-        new CricketMatchLoadTask(this).execute();
+        new CricketMatchLoadTask(this, (byte) 0).execute();
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         bannerHelper = new BannerAdManager(this, adContainer);
@@ -301,7 +301,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        new CricketMatchLoadTask(this).execute();
+        new CricketMatchLoadTask(this, (byte) 0).execute();
         // Cancelling first clears pending ticks, so the restart leaves a single countdown running
         // from full length.
         refreshTimer.cancel();

@@ -63,7 +63,7 @@ public class LiveMatchSummaryActivity extends AppCompatActivity {
 
     // Extracts the plain text from an HTML snippet.
     private static String stripHtml(String html) {
-        return Parser.b(html, "").t();
+        return Parser.parse(html, "").text();
     }
 
     private RequestQueue requestQueue;
@@ -107,14 +107,14 @@ public class LiveMatchSummaryActivity extends AppCompatActivity {
         // requests is cancelled here.
         requestQueue.cancelAll("GET_SCORES");
 
-        com.android.volley.toolbox.y stringRequest = new com.android.volley.toolbox.y(scoreUrl,
+        com.android.volley.toolbox.JsonObjectRequest stringRequest = new com.android.volley.toolbox.JsonObjectRequest(scoreUrl,
                 new SummaryResponseListener(this),
-                new SummaryErrorListener(this), (byte) 0);
+                new SummaryErrorListener(this));
 
         // The animated image appears only while the dialog is hidden, which avoids showing two
         // loading indicators on the first load.
         if (!progressDialog.isShowing()) progressImage.setVisibility(View.VISIBLE);
-        stringRequest.a(false);
+        stringRequest.setShouldCache(false);
         stringRequest.setTag("GET_SCORES");
         requestQueue.add(stringRequest);
     }

@@ -44,7 +44,7 @@ public class LiveMatchesWeb extends AppCompatActivity {
 
     // Extracts the plain text from an HTML snippet.
     static String stripHtml(String html) {
-        return Parser.b(html, "").t();
+        return Parser.parse(html, "").text();
     }
 
     // Saves a screenshot of the page to the cache and offers it to a share chooser.

@@ -3,7 +3,7 @@ package com.midadex.livefootball365.activity;
 import android.view.View;
 
 /**
- * Click handler that passes the click on to LiveMatchesWeb.performAction.
+ * Click handler that passes the click on to LiveMatchesWeb.shareScreenshot.
  */
 final class LiveMatchesWebActionListener implements View.OnClickListener {
     final LiveMatchesWeb liveMatchesWeb;
@@ -14,6 +14,6 @@ final class LiveMatchesWebActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        liveMatchesWeb.performAction();
+        LiveMatchesWeb.shareScreenshot(liveMatchesWeb);
     }
 }

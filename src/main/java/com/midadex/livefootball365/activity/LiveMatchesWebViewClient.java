@@ -32,7 +32,7 @@ final class LiveMatchesWebViewClient extends WebViewClient {
             // Stopping the load keeps the web view on the listing page while the score screen
             // opens.
             liveMatchesWeb.webView.stopLoading();
-            url = LiveMatchesWeb.resolveMatchUrl(url);
+            url = LiveMatchesWeb.stripHtml(url);
             // Keeps only the digits after the last slash, e.g. ".../live/1234567.html" becomes
             // "/1234567.html", then "1234567".
             url = url.substring(url.lastIndexOf("/")).replaceAll("\\D", "");

@@ -68,7 +68,7 @@ public class LiveScoreActivity extends AppCompatActivity {
     private BannerAdManager adManager;
 
     private static String stripHtml(String html) {
-        return org.jsoup.parser.g.b(html, "").t();
+        return org.jsoup.parser.Parser.parse(html, "").text();
     }
 
     // Reads the match JSON into the fields shown by showScores()
@@ -269,14 +269,14 @@ public class LiveScoreActivity extends AppCompatActivity {
         // Drops any pending request tagged "GET_SCORES", so Volley will not deliver an older
         // response once this one is queued.
         requestQueue.cancelAll("GET_SCORES");
-        com.android.volley.toolbox.y obj = new com.android.volley.toolbox.y(
+        com.android.volley.toolbox.JsonObjectRequest obj = new com.android.volley.toolbox.JsonObjectRequest(
                 scoresUrl, new LiveScoreResponseListener(this),
-                new LiveScoreErrorListener(this), (byte) 0
+                new LiveScoreErrorListener(this)
         );
         // The inline progress image is shown only when the progress dialog is not already up.
         if (!progressDialog.isShowing()) progressView.setVisibility(View.VISIBLE);
-        obj.a(false);
-        obj.a((Object) "GET_SCORES");
+        obj.setShouldCache(false);
+        obj.setTag("GET_SCORES");
         requestQueue.add(obj);
     }
 
@@ -330,7 +330,7 @@ public class LiveScoreActivity extends AppCompatActivity {
         } else {
             commentaryContainer.setVisibility(View.GONE);
         }
-        if (batsmanTwo.length() != 0 && batsmanTwo.length() != 0) {
+        if (batsmanOne.length() != 0 && batsmanTwo.length() != 0) {
             matchCenterContainer.setVisibility(View.VISIBLE);
             batsmanOneView.setText(batsmanOne);
             batsmanTwoView.setText(batsmanTwo);

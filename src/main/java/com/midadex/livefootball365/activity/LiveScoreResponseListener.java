@@ -19,8 +19,8 @@ final class LiveScoreResponseListener implements Response.Listener {
         JSONObject jSONObject = (JSONObject) response;
         // Score views are updated only while the activity is alive and the body is non-null.
         if (liveScoreActivity.isAlive && jSONObject != null) {
-            liveScoreActivity.parseScoreResponse(jSONObject);
-            liveScoreActivity.updateScoreViews();
+            liveScoreActivity.parseScores(jSONObject);
+            liveScoreActivity.showScores();
             liveScoreActivity.progressView.setVisibility(View.GONE);
         }
         // Cancel, then start, runs the full 15 s again from this response. This happens even when

@@ -2,6 +2,7 @@ package com.midadex.livefootball365.activity;
 
 import android.graphics.Typeface;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.midadex.livefootball365.database.DatabaseManager;
 /**
  * Refreshes the unread-notification badge in the navigation menu each time the drawer opens.
  */
-final class NotificationBadgeDrawerListener implements android.support.v4.widget.y {
+final class NotificationBadgeDrawerListener implements DrawerLayout.DrawerListener {
 
     final DashBoardActivity activity;
 
@@ -21,7 +22,7 @@ final class NotificationBadgeDrawerListener implements android.support.v4.widget
     }
 
     @Override
-    public final void a(float f) {
+    public final void onDrawerSlide(View view, float f) {
     }
 
     @Override
@@ -53,6 +54,10 @@ final class NotificationBadgeDrawerListener implements android.support.v4.widget
     @Override
     public final void onDrawerClosed(View view) {
 
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
     }
 
 }

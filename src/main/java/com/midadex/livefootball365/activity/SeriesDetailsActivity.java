@@ -142,7 +142,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
 
         //collect series string
         Intent intent = getIntent();
-        seriesJson = org.jsoup.parser.g.b(intent.getStringExtra(AppConstants.streamLinkKey), "").t();
+        seriesJson = org.jsoup.parser.Parser.parse(intent.getStringExtra(AppConstants.streamLinkKey), "").text();
         seriesName = intent.getStringExtra(AppConstants.menuTitleKey);
         titleView.setText(seriesName);
         //initialise views

@@ -3,7 +3,7 @@ package com.midadex.livefootball365.activity;
 import android.view.View;
 
 /**
- * Click handler that passes the click on to SimpleWebActivity.performAction.
+ * Click handler that passes the click on to SimpleWebActivity.shareScreenshot.
  */
 final class SimpleWebActionListener implements View.OnClickListener {
     final SimpleWebActivity simpleWebActivity;
@@ -14,6 +14,6 @@ final class SimpleWebActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        simpleWebActivity.performAction();
+        SimpleWebActivity.shareScreenshot(simpleWebActivity);
     }
 }

@@ -158,7 +158,7 @@ public class SimpleWebActivity extends AppCompatActivity {
         progressDialog.setCancelable(true);
         progressDialog.show();
         webView = (WebView) findViewById(R.id.webView);
-        webView.setWebViewClient(new SimpleWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new SimpleWebViewClient(this));
         webView.setWebChromeClient(webChromeClient);
         webView.getSettings().setJavaScriptEnabled(true);
         // Pinch zoom is enabled and the on-screen zoom buttons are hidden.

@@ -38,7 +38,7 @@ final class SummaryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.live_scores_match_summery_items, viewGroup, false);
-        return new LiveMatchViewHolder(this, itemView, (byte) 0);
+        return new LiveMatchViewHolder(this, itemView);
 
     }
 

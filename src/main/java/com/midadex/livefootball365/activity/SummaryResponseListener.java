@@ -25,8 +25,8 @@ final class SummaryResponseListener implements Response.Listener {
 
         if(activity.alive && jsonObject!=null) {
 
-            LiveMatchSummaryActivity.parseSummary(activity, jsonObject);
-            LiveMatchSummaryActivity.updateViews(activity);
+            LiveMatchSummaryActivity.parseScores(activity, jsonObject);
+            LiveMatchSummaryActivity.showScores(activity);
 
             activity.progressImage.setVisibility(View.GONE);
 

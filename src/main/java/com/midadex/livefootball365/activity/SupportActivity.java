@@ -53,7 +53,7 @@ public class SupportActivity extends AppCompatActivity {
                 // reported even when other fields are blank.
                 if (emailText != null && Patterns.EMAIL_ADDRESS.matcher(emailText).matches()) {
 
-                    if (nameText.length() == 0 || fullSubject.length() == 0 || notesText.length() == 0) {
+                    if (nameText.length() == 0 || subjectInput.getText().length() == 0 || notesText.length() == 0) {
 
                         Toast.makeText(SupportActivity.this, getString(R.string.empty_field_alert), Toast.LENGTH_LONG).show();
                     }

@@ -55,7 +55,7 @@ public final class BannerAdManager {
                 String deviceId = "D514CA88F21815FF9D6537F5899252FC";
                 AdRequest adRequest = new AdRequest.Builder().addTestDevice(deviceId).build();
                 admobView = new AdView(context);
-                admobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+                admobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                 admobView.setAdUnitId(adItem.unitId);
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the banner spans the container's
                 // width.
@@ -78,7 +78,7 @@ public final class BannerAdManager {
                 container.addView(fbBannerView);
                 fbBannerView.setAdListener(new BannerFbListener(this));
                 AdSettings.addTestDevice("c70c4619-8b31-461f-bf41-593e35b47159");
-                fbBannerView.a();
+                fbBannerView.loadAd();
             }
 
         }
@@ -92,10 +92,10 @@ public final class BannerAdManager {
     public void pause() {
         if (isAdmob) {
             if (admobView != null) {
-                admobView.e();
+                admobView.destroy();
             }
         } else if (fbBannerView != null) {
-            fbBannerView.b();
+            fbBannerView.destroy();
         }
     }
 }

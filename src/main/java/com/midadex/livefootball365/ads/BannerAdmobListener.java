@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Listener for the AdMob banner. Only c writes state. The other callbacks, including
+ * Listener for the AdMob banner. Only onAdOpened writes state. The other callbacks, including
  * onAdFailedToLoad, do nothing.
  */
 final class BannerAdmobListener extends AdListener {
@@ -17,7 +17,7 @@ final class BannerAdmobListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
@@ -25,20 +25,20 @@ final class BannerAdmobListener extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
     }
 
     /**
-     * Resets "forceAdAC" to 0, as the com.facebook.ads banner listener does in b.
+     * Resets "forceAdAC" to 0, as the com.facebook.ads banner listener does in onAdClicked.
      */
     @Override
-    public void c() {
+    public void onAdOpened() {
         SharedPreferences sharedPreferences = owner.context.getSharedPreferences("._ftball365_pref", 0);
         Editor edit = sharedPreferences.edit();
         edit.putInt("forceAdAC", 0).apply();
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }

@@ -3,8 +3,10 @@ package com.midadex.livefootball365.ads;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.facebook.ads.Ad;
+
 /**
- * Listener for the com.facebook.ads banner. Only b writes state.
+ * Listener for the com.facebook.ads banner. Only onAdClicked writes state.
  */
 final class BannerFbListener implements com.facebook.ads.AdListener {
     final BannerAdManager owner;
@@ -14,7 +16,7 @@ final class BannerFbListener implements com.facebook.ads.AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded(Ad ad) {
     }
 
     /**
@@ -22,7 +24,7 @@ final class BannerFbListener implements com.facebook.ads.AdListener {
      * the background.
      */
     @Override
-    public void b() {
+    public void onAdClicked(Ad ad) {
         SharedPreferences sharedPreferences = owner.context.getSharedPreferences("._ftball365_pref", 0);
         Editor edit = sharedPreferences.edit();
         edit.putInt("forceAdAC", 0).apply();

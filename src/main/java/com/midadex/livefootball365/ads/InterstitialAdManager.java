@@ -70,7 +70,7 @@ public final class InterstitialAdManager {
                 fbInterstitial = new com.facebook.ads.InterstitialAd(context, fbPlacementId);
                 fbInterstitial.setAdListener(new InterstitialFbListener(this));
                 AdSettings.addTestDevice("c70c4619-8b31-461f-bf41-593e35b47159");
-                fbInterstitial.a();
+                fbInterstitial.loadAd();
             }
         }
     }
@@ -84,7 +84,7 @@ public final class InterstitialAdManager {
             admobInterstitial = null;
         } else {
             if (fbInterstitial != null) {
-                fbInterstitial.b();
+                fbInterstitial.destroy();
             }
         }
     }

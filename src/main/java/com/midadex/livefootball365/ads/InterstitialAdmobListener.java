@@ -10,7 +10,7 @@ final class InterstitialAdmobListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
@@ -22,17 +22,17 @@ final class InterstitialAdmobListener extends AdListener {
      * callback does nothing.
      */
     @Override
-    public void b() {
+    public void onAdLoaded() {
         if (owner.admobInterstitial != null) {
-            owner.admobInterstitial.a();
+            owner.admobInterstitial.show();
         }
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }

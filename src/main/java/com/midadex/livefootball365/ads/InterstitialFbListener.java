@@ -3,6 +3,7 @@ package com.midadex.livefootball365.ads;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAdListener;
 
 final class InterstitialFbListener implements InterstitialAdListener {
@@ -17,9 +18,9 @@ final class InterstitialFbListener implements InterstitialAdListener {
      * ids or took the AdMob path.
      */
     @Override
-    public void a() {
+    public void onAdLoaded(Ad ad) {
         if (owner.fbInterstitial != null) {
-            owner.fbInterstitial.c();
+            owner.fbInterstitial.show();
         }
     }
 
@@ -27,7 +28,7 @@ final class InterstitialFbListener implements InterstitialAdListener {
      * Resets "forceAdAC" to 0 in the shared preferences file, as the banner listeners do.
      */
     @Override
-    public void b() {
+    public void onAdClicked(Ad ad) {
         SharedPreferences sharedPreferences = owner.context.getSharedPreferences("._ftball365_pref", 0);
         Editor edit = sharedPreferences.edit();
         edit.putInt("forceAdAC", 0).apply();

@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.activity.FixtureActivity;
@@ -171,7 +173,6 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                 context = this.context;
                 break;
             case 2:
-                this.context.startActivity(intent);
                 return;
             case 3:
                 cls = YoutubeVideoPlayerActivity.class;
@@ -232,7 +233,6 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                 break;
             case 13:
                 Toast.makeText(this.context, "Coming Soon...", Toast.LENGTH_LONG).show();
-                this.context.startActivity(intent);
                 return;
             case 14:
                 cls = GalleryActivityCB.class;
@@ -303,7 +303,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         }
         // Without a logo link, the fallback icon replaces any image left over from a recycled row.
         if (((HashMap) this.channels.get(position)).get(AppConstants.logoLinkKey) != null) {
-            c_2.b(this.context).a((String) ((HashMap) this.channels.get(position)).get(AppConstants.logoLinkKey)).a(com.bumptech.glide.load.resource.b.c.c()).a(com.bumptech.glide.request.e.a()).a(viewHolder.icon);
+            Glide.with(this.context).load((String) ((HashMap) this.channels.get(position)).get(AppConstants.logoLinkKey)).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.circleCropTransform()).into(viewHolder.icon);
         } else {
             viewHolder.icon.setImageResource(R.drawable.about_icon);
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.util.AppConstants;
 
@@ -64,7 +65,7 @@ public final class MenuGridAdapter extends RecyclerView.Adapter {
                     .with(context)
                     .load((String) ((HashMap) items.get(position)).get(AppConstants.logoLinkKey))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(com.bumptech.glide.request.e.a())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(viewHolder.icon);
         } else
             viewHolder.icon.setImageResource(R.drawable.about_icon);

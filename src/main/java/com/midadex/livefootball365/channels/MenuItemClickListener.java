@@ -142,7 +142,6 @@ final class MenuItemClickListener implements View.OnClickListener {
 
         switch (code) {
             case 2://notice
-                adapter.context.startActivity(i);
                 break;
             case 0://iptv
                 i.setClass(adapter.context, IPTVVideoPlayerActivity.class);
@@ -208,7 +207,6 @@ final class MenuItemClickListener implements View.OnClickListener {
                 break;
             case 13://demo link
                 Toast.makeText(adapter.context, "Coming Soon...", Toast.LENGTH_LONG).show();
-                adapter.context.startActivity(i);
                 break;
             case 14://Gallery
                 i.setClass(adapter.context, GalleryActivityCB.class);

@@ -77,6 +77,7 @@ public final class DatabaseManager {
     public final void deleteMessageById(long messageId) {
         try {
             this.writableDb.delete("message_table", "_id = ?", new String[]{String.valueOf(messageId)});
+            this.context.getContentResolver().notifyChange(messageUri, null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -177,6 +178,7 @@ public final class DatabaseManager {
     public final void deleteMessagesByName(String name) {
         try {
             this.writableDb.delete("message_table", "name = ?", new String[]{name});
+            this.context.getContentResolver().notifyChange(messageUri, null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -229,6 +231,7 @@ public final class DatabaseManager {
     public final void clearMessages() {
         try {
             this.writableDb.execSQL("delete from message_table");
+            this.context.getContentResolver().notifyChange(messageUri, null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

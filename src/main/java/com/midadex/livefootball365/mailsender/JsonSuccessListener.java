@@ -29,11 +29,11 @@ final class JsonSuccessListener implements Response.Listener {
                 // recorded.
                 String countryName = response.getString("country");
 
-                manager.databaseReference = FirebaseDatabase.getInstance().a("OfflineChannels");
+                manager.databaseReference = FirebaseDatabase.getInstance().getReference("OfflineChannels");
                 // A fresh list before each read keeps entries from an earlier read out of the
                 // comparison.
                 manager.offlineChannels = new ArrayList();
-                manager.databaseReference.b(new OfflineChannelListener(manager, countryName, manager.channelData));
+                manager.databaseReference.addListenerForSingleValueEvent(new OfflineChannelListener(manager, countryName, manager.channelData));
             }
 
         }

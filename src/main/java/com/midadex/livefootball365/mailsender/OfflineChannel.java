@@ -1,9 +1,11 @@
 package com.midadex.livefootball365.mailsender;
 
+import com.google.firebase.database.IgnoreExtraProperties;
+
 /**
  * Firebase OfflineChannel model class
  */
-@com.google.firebase.database.g
+@IgnoreExtraProperties
 public class OfflineChannel {
 
     public String menuTitle;

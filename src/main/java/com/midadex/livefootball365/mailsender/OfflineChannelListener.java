@@ -35,14 +35,14 @@ final class OfflineChannelListener implements ValueEventListener {
         // the entry can be updated later.
         for (DataSnapshot aDataSnapshot : dataSnapshot.getChildren()) {
             HashMap streamD = new HashMap();
-            streamD.put(AppConstants.menuTitleKey, (String) aDataSnapshot.child(AppConstants.menuTitleKey).a());
-            streamD.put(AppConstants.streamLinkKey, (String) aDataSnapshot.child(AppConstants.streamLinkKey).a());
+            streamD.put(AppConstants.menuTitleKey, (String) aDataSnapshot.child(AppConstants.menuTitleKey).getValue());
+            streamD.put(AppConstants.streamLinkKey, (String) aDataSnapshot.child(AppConstants.streamLinkKey).getValue());
             streamD.put("data_key", aDataSnapshot.getKey());
-            streamD.put("countryName", (String) aDataSnapshot.child("countryName").a());
+            streamD.put("countryName", (String) aDataSnapshot.child("countryName").getValue());
             manager.offlineChannels.add(streamD);
         }
 
-        DatabaseReference databaseReference = FirebaseDatabase.getInstance().a("OfflineChannels");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("OfflineChannels");
 
         // With no stored channels nothing is written.
         if (manager.offlineChannels.size() > 0) {
@@ -72,12 +72,12 @@ final class OfflineChannelListener implements ValueEventListener {
                     OfflineChannel streamData = new OfflineChannel((String) requestData.get(AppConstants.menuTitleKey), (String) requestData.get(AppConstants.streamLinkKey), country);
                     // The new child key is the count plus one: with 3 stored children it is
                     // written under "4".
-                    databaseReference.child(String.valueOf(manager.offlineChannels.size() + 1)).a(streamData);
+                    databaseReference.child(String.valueOf(manager.offlineChannels.size() + 1)).setValue(streamData);
                     break;
                 case 1:
                     if (manager.matchIndex >= 0) {
                         // Appends to the stored list: "France" becomes "France, Spain".
-                        databaseReference.child((String) ((HashMap) manager.offlineChannels.get(manager.matchIndex)).get("data_key")).child("countryName").a(((String) ((HashMap) manager.offlineChannels.get(manager.matchIndex)).get("countryName")) + ", " + country);
+                        databaseReference.child((String) ((HashMap) manager.offlineChannels.get(manager.matchIndex)).get("data_key")).child("countryName").setValue(((String) ((HashMap) manager.offlineChannels.get(manager.matchIndex)).get("countryName")) + ", " + country);
                     }
                     break;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.database.DatabaseReference;
 import com.midadex.livefootball365.util.NotificationKeys;
 
@@ -49,8 +49,8 @@ public final class OfflineChannelManager {
     void requestCountry() {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         // On success JsonSuccessListener starts the Firebase read; failures go to ErrorListener.
-        y request = new y(NotificationKeys.ipApiUrl, new JsonSuccessListener(this), new ErrorListener(this), (byte) 0);
-        request.a(true);
+        JsonObjectRequest request = new JsonObjectRequest(NotificationKeys.ipApiUrl, new JsonSuccessListener(this), new ErrorListener(this));
+        request.setShouldCache(true);
         requestQueue.add(request);
     }
 

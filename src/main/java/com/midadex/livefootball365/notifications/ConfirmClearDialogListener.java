@@ -15,8 +15,8 @@ final class ConfirmClearDialogListener implements DialogInterface.OnClickListene
 	
 	@Override
     public final void onClick(DialogInterface dialog, int id) {
-        // Clears all stored messages, then shows the empty view. activity.messages itself is left
-        // unchanged here.
+        // Clears all stored messages, then shows the empty view. activity.messages is emptied by
+        // the reload that clearMessages triggers.
         DatabaseManager.getInstance(activity).clearMessages();
         activity.emptyView.setVisibility(View.VISIBLE);
         activity.listContainer.setVisibility(View.GONE);

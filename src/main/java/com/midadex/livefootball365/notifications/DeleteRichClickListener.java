@@ -20,6 +20,6 @@ final class DeleteRichClickListener implements View.OnClickListener {
 		// position captured when the row was bound.
 		DatabaseManager.getInstance(holder.adapter.context).deleteMessageById(holder.adapter.items.get(position).lastUpdated);
 		holder.adapter.items.remove(position);
-		holder.adapter.c(position);
+		holder.adapter.notifyItemRemoved(position);
 	}
 }

@@ -34,7 +34,7 @@ final class MessageCursorLoader extends BaseCursorLoader {
 		// An SQLException yields null, and no observer is registered. A non-null cursor is
 		// registered against DatabaseManager.messageUri.
 		if (cursor != null) {
-			registerObserver(cursor, DatabaseManager.messageUri);
+			registerContentObserver(cursor, DatabaseManager.messageUri);
 		}
 		return cursor;
 	}

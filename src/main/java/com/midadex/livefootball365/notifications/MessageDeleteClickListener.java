@@ -20,6 +20,6 @@ final class MessageDeleteClickListener implements View.OnClickListener {
 		// captured when the row was bound.
 		DatabaseManager.getInstance(holder.adapter.context).deleteMessagesByName(holder.adapter.items.get(position).name);
 	    holder.adapter.items.remove(position);
-	    holder.adapter.c(position);
+	    holder.adapter.notifyItemRemoved(position);
 	}
 }

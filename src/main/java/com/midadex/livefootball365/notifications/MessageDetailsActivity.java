@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.bl;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Shows the stored messages for one title, taken from the intent under
  * NotificationKeys.notificationTitleKey.
  */
-public class MessageDetailsActivity extends AppCompatActivity implements bl {
+public class MessageDetailsActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     ArrayList messages;
     private LinearLayout listContainer;
@@ -71,16 +72,15 @@ public class MessageDetailsActivity extends AppCompatActivity implements bl {
     }
 
     @Override
-    public final android.support.v4.content.f J_() {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Returns a loader that queries messages by this screen's title.
         return new MessageDetailsLoader(this, this);
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // A null or empty cursor leaves the earlier list unchanged, because clear only runs when
         // rows exist.
-        Cursor data = (Cursor) o;
         if (data != null) {
             if (data.getCount() > 0) {
 
@@ -101,6 +101,10 @@ public class MessageDetailsActivity extends AppCompatActivity implements bl {
             }
         }
         updateEmptyState();
+    }
+
+    @Override
+    public final void onLoaderReset(Loader<Cursor> loader) {
     }
 
     @Override
@@ -134,7 +138,7 @@ public class MessageDetailsActivity extends AppCompatActivity implements bl {
 
         backButton.setOnClickListener(new FinishClickListener(this));
 
-        b_().a(this);
+        getSupportLoaderManager().initLoader(0, null, this);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.database.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public final class MessageDetailsAdapter extends RecyclerView.Adapter {
     /**
      * Replaced by the list passed to the constructor.
      */
-    List items = new ArrayList();
+    List<Message> items = new ArrayList<Message>();
 
     public MessageDetailsAdapter(Context context, List list) {
         items = list;

@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.bl;
-import android.support.v4.app.by;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.Loader;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists stored messages, with a clear-all button and a banner ad.
  */
-public class MessageHistoryActivity extends AppCompatActivity implements bl {
+public class MessageHistoryActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private BannerAdManager bannerAd;
     ArrayList messages;
@@ -67,21 +68,20 @@ public class MessageHistoryActivity extends AppCompatActivity implements bl {
     }
 
     @Override
-    public final android.support.v4.content.f J_() {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return new MessageCursorLoader(this, this);
     }
 
     @Override
-    public final void a(Object o) {
-        // A null or empty cursor leaves the earlier list unchanged; this screen does not read
-        // "multimediacontent".
-        Cursor data = (Cursor) o;
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        // A null cursor leaves the earlier list unchanged and an empty one empties it; this
+        // screen does not read "multimediacontent".
         if (data != null) {
+            messages.clear();
             if (data.getCount() > 0) {
 
                 // The cursor must start at the first row before the loop reads columns.
                 data.moveToFirst();
-                messages.clear();
                 for (int i = 0; i < data.getCount(); i++) {
                     com.midadex.livefootball365.database.Message message = new com.midadex.livefootball365.database.Message();
                     message.name = data.getString(data.getColumnIndex("name"));
@@ -96,6 +96,10 @@ public class MessageHistoryActivity extends AppCompatActivity implements bl {
             }
         }
         updateEmptyState();
+    }
+
+    @Override
+    public final void onLoaderReset(Loader<Cursor> loader) {
     }
 
     @Override
@@ -121,7 +125,7 @@ public class MessageHistoryActivity extends AppCompatActivity implements bl {
         ImageButton backButton = (ImageButton) findViewById(R.id.back_button);
         backButton.setOnClickListener(new CloseActivityClickListener(this));
 
-        b_().a(this);
+        getSupportLoaderManager().initLoader(0, null, this);
 
         ImageButton clearAllButton = (ImageButton) findViewById(R.id.delete_button);
         clearAllButton.setOnClickListener(new ClearAllClickListener(this));
@@ -142,6 +146,6 @@ public class MessageHistoryActivity extends AppCompatActivity implements bl {
     @Override
     public void onResume() {
         super.onResume();
-        by.a(this).a();
+        NotificationManagerCompat.from(this).cancelAll();
     }
 }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.database.DatabaseManager;
@@ -60,11 +62,11 @@ final class MessageViewHolder extends RecyclerView.ViewHolder {
         // A null or empty contactUrl hides the avatar.
         if(adapter.items.get(pos).contactUrl != null && adapter.items.get(pos).contactUrl.length() != 0){
         	contactImage.setVisibility(View.VISIBLE);
-	        Glide.b(adapter.context)
-	    	.a(adapter.items.get(pos).contactUrl)
-	    	.a(com.bumptech.glide.load.resource.b.c.c())
-	    	.a(com.bumptech.glide.request.e.a())
-	    	.a(contactImage);
+	        Glide.with(adapter.context)
+	    	.load(adapter.items.get(pos).contactUrl)
+	    	.transition(DrawableTransitionOptions.withCrossFade())
+	    	.apply(RequestOptions.circleCropTransform())
+	    	.into(contactImage);
         }else{
         	contactImage.setVisibility(View.GONE);
         }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.squareup.picasso.Picasso;
 import com.midadex.livefootball365.R;
@@ -57,11 +59,11 @@ final class RichNotificationViewHolder extends RecyclerView.ViewHolder {
         // image.
         if(adapter.items.get(pos).contactUrl != null && adapter.items.get(pos).contactUrl.length() != 0){
         	contactImage.setVisibility(View.VISIBLE);
-	        Glide.b(adapter.context)
-	    	.a(adapter.items.get(pos).contactUrl)
-	    	.a(com.bumptech.glide.load.resource.b.c.c())
-	    	.a(com.bumptech.glide.request.e.a())
-	    	.a(contactImage);
+	        Glide.with(adapter.context)
+	    	.load(adapter.items.get(pos).contactUrl)
+	    	.transition(DrawableTransitionOptions.withCrossFade())
+	    	.apply(RequestOptions.circleCropTransform())
+	    	.into(contactImage);
         }else{
         	contactImage.setVisibility(View.GONE);
         }
@@ -87,8 +89,8 @@ final class RichNotificationViewHolder extends RecyclerView.ViewHolder {
         		richLinkView.setVisibility(View.VISIBLE);
         		multimediaView.setVisibility(View.GONE);
         		
-        		// The preview gets the whole raw multimediaContent, not the parsed url.
-        		richLinkView.a(adapter.items.get(pos).multimediaContent, new RichLinkCallback(this));
+        		// The preview gets the parsed url, the last ';' part.
+        		richLinkView.setLink(url, new RichLinkCallback(this));
         	}
         }else{
         	multimediaView.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.midadex.livefootball365.scores;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
@@ -13,7 +14,7 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
 
 
     @Override
-    public Dialog e() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current date as the default date in the picker
         final Calendar c = Calendar.getInstance();
         // Today's date is the starting value. MONTH is 0-based, which is the form DatePickerDialog
@@ -21,7 +22,7 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        return new DatePickerDialog(n(), this, year, month, day);
+        return new DatePickerDialog(getActivity(), this, year, month, day);
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.ads.BannerAdManager;
@@ -226,7 +226,7 @@ public class LiveEspnFootballScore extends FragmentActivity {
         requestQueue.cancelAll("GET_SCORES");
         // Pending GET_SCORES requests are cancelled just before this, so only the newest load
         // delivers a response.
-        y jsonObjectRequest = new y(requestUrl, new ScoresResponseListener(this), new ScoresErrorListener(this), (byte) 0);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(requestUrl, new ScoresResponseListener(this), new ScoresErrorListener(this));
 
         // The spinner view is shown only when the dialog is not visible, so the two indicators
         // never appear together.
@@ -236,9 +236,9 @@ public class LiveEspnFootballScore extends FragmentActivity {
 
 
         // configuring the request and tagging it for cancellation
-        jsonObjectRequest.a(false);
+        jsonObjectRequest.setShouldCache(false);
         // This tag literal must match the one passed to cancelAll here and in onDestroy.
-        jsonObjectRequest.a((Object) "GET_SCORES");
+        jsonObjectRequest.setTag("GET_SCORES");
 
 
         // adding the request to the request queue

@@ -19,7 +19,7 @@ final class ScoresErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // dismiss progress dialog.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            DialogUtils.dismiss(activity.progressDialog);
+            DialogUtils.dismissDialog(activity.progressDialog);
         }
 
     }

@@ -234,7 +234,7 @@ final class ScoresResponseListener implements Response.Listener {
 
         // dismissing it
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            DialogUtils.dismiss(activity.progressDialog);
+            DialogUtils.dismissDialog(activity.progressDialog);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.midadex.livefootball365.R;
 
 /**
  * One row per statistic. Values come from the activity's teamOneStats and teamTwoStats, and the
- * label comes from summarySection(position).
+ * label comes from getStatName(position).
  */
 final class SummaryAdapter extends RecyclerView.Adapter {
 	
@@ -44,7 +44,7 @@ final class SummaryAdapter extends RecyclerView.Adapter {
 		
 		viewHolder.teamOneValue.setText(activity.teamOneStats[position]);
 		viewHolder.teamTwoValue.setText(activity.teamTwoStats[position]);
-		viewHolder.eventName.setText(LiveEspnFootballScoreSummary.summarySection(position));
+		viewHolder.eventName.setText(LiveEspnFootballScoreSummary.getStatName(position));
 		
 		
 	}

@@ -24,4 +24,9 @@ public final class AppConstants {
     public static String heightPlaceholder = "swd";
     public static String listSeparator = ";";
     public static String itemSeparator = "!";
+
+    /**
+     * Reload interval of the live score card, in milliseconds.
+     */
+    public static long videoViewReloadInterval = 30000L;
 }

@@ -15,13 +15,13 @@ public class MyApplication extends Application {
         super.onCreate();
         // Called once per process before any activity starts, so the Firebase and Crashlytics
         // setup below is in place for every screen.
-        FirebaseDatabase.getInstance().b();
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
 
         // Android context must be set here
         Firebase.setAndroidContext(this);
 
-        FirebaseMessaging.getInstance().b();
-        Fabric.with(new Fabric.Builder(this).kits(new Crashlytics()).a().build());
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
+        Fabric.with(new Fabric.Builder(this).kits(new Crashlytics()).debuggable(true).build());
 
     }
 }

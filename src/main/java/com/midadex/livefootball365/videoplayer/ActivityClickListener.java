@@ -23,7 +23,7 @@ final class ActivityClickListener implements View.OnClickListener {
 		{
 			activity.playButton.setImageResource(R.drawable.play_icon_2);
 			activity.resumeAfterPause = true;
-			activity.pauseVideo();
+			P3GVideoPlayerActivity.pauseVideo(activity);
 		}
 		else
 		{

@@ -30,16 +30,17 @@ final class ActivityUrlFetchTask extends AsyncTask
 	@Override
 	protected Void doInBackground(final Object[] arg0)
 	{
+		activity.retryCount++;
 		try
 		{
 			String dataSource = activity.sourceName;
 			String referer = "";
 			// Ends holding the last non-first value of the last entry that has one. For example,
 			// entries [x,y] and [z,w] leave w.
-			for (String data : dataSource.split(AppConstants.sourceEntrySeparator))
+			for (String data : dataSource.split(AppConstants.itemSeparator))
 			{
 				int i = 0;
-				for (String value : data.split(AppConstants.sourceValueSeparator))
+				for (String value : data.split(AppConstants.listSeparator))
 				{
 					if (i != 0)
 					{
@@ -49,8 +50,8 @@ final class ActivityUrlFetchTask extends AsyncTask
 				}
 			}
 			Connection jsoup = HttpConnection.connect(activity.urlTemplate);
-			jsoup.b(referer);
-			Elements getPageElements = jsoup.b().h("script");
+			jsoup.referrer(referer);
+			Elements getPageElements = jsoup.get().select("script");
 			Element setupVideoElement = null;
 			Element loadbalancerElement = null;
 
@@ -63,11 +64,11 @@ final class ActivityUrlFetchTask extends AsyncTask
 				{
 					break;
 				}
-				else if (tempElement.x().contains("function setupVideo"))
+				else if (tempElement.html().contains("function setupVideo"))
 				{
 					setupVideoElement = tempElement;
 				}
-				else if (tempElement.x().contains("loadbalancer"))
+				else if (tempElement.html().contains("loadbalancer"))
 				{
 					loadbalancerElement = tempElement;
 				}
@@ -90,7 +91,7 @@ final class ActivityUrlFetchTask extends AsyncTask
 					loadbalancerUrl = matcher.group();
 				}
 				loadbalancerUrl = loadbalancerUrl.replace("\"", "");
-				loadbalancerUrl = HttpConnection.connect(loadbalancerUrl).b().b().x();
+				loadbalancerUrl = HttpConnection.connect(loadbalancerUrl).get().body().html();
 				String serverUrl = "http://" + loadbalancerUrl.split("=")[1];
 				videoUrl = serverUrl + videoUrl;
 			}

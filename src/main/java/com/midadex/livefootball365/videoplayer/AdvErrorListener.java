@@ -32,7 +32,7 @@ final class AdvErrorListener implements MediaPlayer.OnErrorListener
         // OfflineChannelManager.
         if (fragment.retryCount < 10)
         {
-            new LoadbalancerUrlTask(fragment).execute();
+            new LoadbalancerUrlTask(fragment, (byte)0).execute();
         }
         else
         {
@@ -45,7 +45,7 @@ final class AdvErrorListener implements MediaPlayer.OnErrorListener
             final String menuTitle = fragment.getArguments().getString(AppConstants.menuTitleKey);
             getEmailData.put(AppConstants.streamLinkKey, fragment.pageUrl);
             getEmailData.put(AppConstants.menuTitleKey, menuTitle);
-            final OfflineChannelManager errorEmail = new OfflineChannelManager(fragment.m(), getEmailData);
+            final OfflineChannelManager errorEmail = new OfflineChannelManager(fragment.getContext(), getEmailData);
             errorEmail.refresh();
         }
         return true;

@@ -17,7 +17,7 @@ final class AdvP3GPlayClickListener implements View.OnClickListener {
 		if (owner.videoView.isPlaying()) {
 			owner.playButton.setImageResource(R.drawable.play_icon_2);
 			owner.started = true;
-			AdvP3GVideoPlayerActivity.pausePlayback(owner);
+			AdvP3GVideoPlayerActivity.pauseVideo(owner);
 		} else {
 			owner.playButton.setImageResource(R.drawable.pause_icon_2);
 			owner.started = false;

@@ -51,7 +51,7 @@ public final class AdvVideoPlayerFragment extends Fragment
      * NullPointerException.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the Layout.
         rootView = inflater.inflate(R.layout.video_player_fragment_layout, container, false);
@@ -78,45 +78,45 @@ public final class AdvVideoPlayerFragment extends Fragment
 
         // Set height & width of video
         DisplayMetrics metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Sizes are in density-independent units. For example, 1080x1920 px at 480 dpi gives width
         // 360 and height 640 - 30 = 610.
-        videoHeight = toDensityPixels(metrics.heightPixels, m()) - 30;
-        videoWidth = toDensityPixels(metrics.widthPixels, m());
+        videoHeight = toDensityPixels(metrics.heightPixels, getContext()) - 30;
+        videoWidth = toDensityPixels(metrics.widthPixels, getContext());
         pageUrl = pageUrl.replace(AppConstants.widthPlaceholder, String.valueOf(videoWidth));
         pageUrl = pageUrl.replace(AppConstants.heightPlaceholder, String.valueOf(videoHeight));
 
         // Started after the listeners are registered and both placeholders in pageUrl are
         // replaced.
-        new LoadbalancerUrlTask(this).execute();
+        new LoadbalancerUrlTask(this, (byte)0).execute();
 
         return rootView;
     }
 
     @Override
-    public final void B()
+    public final void onPause()
     {
-        super.B();
+        super.onPause();
     }
 
     /**
-     * Stops playback before calling super.C(). videoView is still null if a() never ran, hence the
-     * check.
+     * Stops playback before calling super.onDestroy(). videoView is still null if onCreateView()
+     * never ran, hence the check.
      */
     @Override
-    public final void C()
+    public final void onDestroy()
     {
         if (videoView != null)
         {
             videoView.stopPlayback();
         }
-        super.C();
+        super.onDestroy();
     }
 
     @Override
-    public final void a(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class AdvVideoPlayerFragment extends Fragment
             {
                 playButton.setVisibility(View.VISIBLE);
                 Handler h = new Handler();
-                h.postDelayed(new AdvPauseHideRunnable(this), 3000);
+                h.postDelayed(new FragmentHideButtonRunnable(this), 3000);
             }
         }
     }
@@ -150,7 +150,7 @@ public final class AdvVideoPlayerFragment extends Fragment
         {
             if (!videoView.isPlaying())
             {
-                mediaController = new MediaController(m());
+                mediaController = new MediaController(getContext());
                 mediaController.setAnchorView(videoView);
 
                 Uri uri = Uri.parse(url);
@@ -175,7 +175,7 @@ public final class AdvVideoPlayerFragment extends Fragment
             // Any failure above starts LoadbalancerUrlTask again while retryCount is below 10.
             if (retryCount < 10)
             {
-                new LoadbalancerUrlTask(this).execute();
+                new LoadbalancerUrlTask(this, (byte)0).execute();
             }
         }
     }

@@ -18,7 +18,7 @@ import android.widget.VideoView;
 
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.ads.BannerAdManager;
-import com.midadex.livefootball365.urldetector.Url;
+import com.midadex.livefootball365.urldetector.DetectedUrl;
 import com.midadex.livefootball365.urldetector.UrlDetector;
 import com.midadex.livefootball365.urldetector.UrlDetectorOptions;
 import com.midadex.livefootball365.util.AppConstants;
@@ -54,17 +54,17 @@ public class AdvWcastVideoPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the first detected URL whose a() contains "m3u8", with quotes, commas and semicolons
+     * Returns the first detected URL whose getUrl() contains "m3u8", with quotes, commas and semicolons
      * removed. Returns an empty string when none matches, e.g. "'host/a.m3u8'," gives
      * "host/a.m3u8".
      */
     public static String extractStreamUrl(String pageUrl) {
         String streamUrl = "";
         UrlDetector detector = new UrlDetector(pageUrl, UrlDetectorOptions.Default);
-        List<Url> urlSearchResult = detector.detect();
-        for (Url detectedUrl : urlSearchResult) {
-            if (detectedUrl.a().contains("m3u8")) {
-                streamUrl = detectedUrl.a();
+        List<DetectedUrl> urlSearchResult = detector.detect();
+        for (DetectedUrl detectedUrl : urlSearchResult) {
+            if (detectedUrl.getUrl().contains("m3u8")) {
+                streamUrl = detectedUrl.getUrl();
                 // replaceAll takes a regex, but these three characters have no special meaning in
                 // one, so they are removed literally.
                 streamUrl = streamUrl.replaceAll("'", "");

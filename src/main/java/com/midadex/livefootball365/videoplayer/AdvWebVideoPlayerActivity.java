@@ -21,17 +21,15 @@ import com.midadex.livefootball365.util.AppConstants;
 import com.midadex.livefootball365.util.DialogUtils;
 
 import im.delight.android.webview.AdvancedWebView;
-import im.delight.android.webview.c;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Plays a stream by loading its page in an AdvancedWebView rather than a VideoView. As c, it
- * receives the e() and f() callbacks.
+ * Plays a stream by loading its page in an AdvancedWebView rather than a VideoView. As its
+ * Listener, it receives the onPageFinished and onPageError callbacks.
  */
-public class AdvWebVideoPlayerActivity extends AppCompatActivity implements c {
+public class AdvWebVideoPlayerActivity extends AppCompatActivity implements AdvancedWebView.Listener {
     ProgressDialog loadingDialog;
     private AdvancedWebView webView;
     private ArrayList urlList;
@@ -89,15 +87,15 @@ public class AdvWebVideoPlayerActivity extends AppCompatActivity implements c {
     };
 
     @Override
-    public final void e() {
+    public final void onPageFinished(String url) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public final void f() {
-        Map<String, String> failedChannel = new HashMap<>();
+    public final void onPageError(int errorCode, String description, String failingUrl) {
+        HashMap<String, String> failedChannel = new HashMap<>();
         String titleInput = getIntent().getStringExtra(AppConstants.menuTitleKey);
         failedChannel.put(AppConstants.streamLinkKey, currentUrl);
         failedChannel.put(AppConstants.menuTitleKey, titleInput);
@@ -125,14 +123,14 @@ public class AdvWebVideoPlayerActivity extends AppCompatActivity implements c {
         }
         currentUrl = (String) urlList.get(0);
         webView = (AdvancedWebView) findViewById(R.id.webView);
-        webView.a(this, this);
+        webView.setListener(this, this);
         errorView = (ImageView) findViewById(R.id.errorMessage);
         loadingDialog = new ProgressDialog(AdvWebVideoPlayerActivity.this);
         loadingDialog.setMessage("Loading...");
         loadingDialog.setCancelable(true);
         loadingDialog.show();
-        webView.b();
-        AdvancedWebView.a();
+        webView.setMixedContentAllowed(true);
+        AdvancedWebView.setCookiesEnabled(true);
         webView.setWebChromeClient(chromeClient);
 
         // Entries split on '!', key from value on ';'. "Referer;x!Origin;y" adds two headers. An
@@ -150,7 +148,7 @@ public class AdvWebVideoPlayerActivity extends AppCompatActivity implements c {
                     value = headerValues[i];
                 }
             }
-            webView.a(key, value);
+            webView.addHttpHeader(key, value);
         }
         LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.banner_container);
         bannerAds = new BannerAdManager(this, bannerAdContainer);

@@ -23,9 +23,9 @@ import java.util.HashMap;
 
 /**
  * Plays a stream by loading its link page in an AdvancedWebView and passing the configured
- * name/value pairs to it. f() reports the link through OfflineChannelManager.
+ * name/value pairs to it. onPageError reports the link through OfflineChannelManager.
  */
-public final class AdvWebVideoPlayerFragment extends Fragment implements im.delight.android.webview.c {
+public final class AdvWebVideoPlayerFragment extends Fragment implements AdvancedWebView.Listener {
    ProgressDialog loadingDialog;
    private int playerHeight;
    private int playerWidth;
@@ -35,24 +35,24 @@ public final class AdvWebVideoPlayerFragment extends Fragment implements im.deli
    private ImageView errorImage;
    private String url = "";
    private String logTag;
-   WebChromeClient chromeClient = new AdvWebVideoPlayerFragment$1(this);
+   WebChromeClient chromeClient = new AdvWebVideoPlayerFragmentChromeClient(this);
 
    public AdvWebVideoPlayerFragment() {
       this.logTag = "Tarvel" + this.getClass().getSimpleName();
    }
 
    /**
-    * Uses integer division. densityDpi 480 gives a divisor of 3, so 1920 px becomes 640.
-    * densityDpi 240 gives a divisor of 1, leaving pixels unscaled.
+    * Divides by densityDpi/160 and truncates. densityDpi 480 turns 1920 px into 640, densityDpi
+    * 240 into 1280.
     */
    private static int scaleToDensity(int pixels, Context context) {
-      return pixels / (context.getResources().getDisplayMetrics().densityDpi / 160);
+      return (int) (pixels / (context.getResources().getDisplayMetrics().densityDpi / 160f));
    }
 
    @Override
-   public final void C() {
+   public final void onDestroy() {
       // Detaching from the parent and clearing child views may each fail without stopping
-      // destroy() and super.C() from running.
+      // destroy() and super.onDestroy() from running.
       AdvancedWebView view = this.webView;
 
       try {
@@ -68,39 +68,39 @@ public final class AdvWebVideoPlayerFragment extends Fragment implements im.deli
       }
 
       view.destroy();
-      super.C();
+      super.onDestroy();
    }
 
    @Override
-   public final void e() {
+   public final void onPageFinished(String url) {
       if(this.loadingDialog != null) {
-         DialogUtils.dismiss(this.loadingDialog);
+         DialogUtils.dismissDialog(this.loadingDialog);
       }
 
    }
 
    @Override
-   public final void f() {
+   public final void onPageError(int errorCode, String description, String failingUrl) {
       // Passes the current link and menu title to OfflineChannelManager, then hides the web view
       // (4 = INVISIBLE) and dismisses the dialog.
       HashMap map = new HashMap();
-      String menuTitle = this.l().getString(AppConstants.menuTitleKey);
+      String menuTitle = this.getArguments().getString(AppConstants.menuTitleKey);
       String linkKey = AppConstants.streamLinkKey;
       String link = this.url;
       map.put(linkKey, link);
       map.put(AppConstants.menuTitleKey, menuTitle);
-      (new OfflineChannelManager(this.m(), map)).refresh();
+      (new OfflineChannelManager(this.getContext(), map)).refresh();
       this.webView.setVisibility(4);
       if(this.loadingDialog != null) {
-         DialogUtils.dismiss(this.loadingDialog);
+         DialogUtils.dismissDialog(this.loadingDialog);
       }
 
    }
 
    @Override
-   public final View a(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.rootView = inflater.inflate(R.layout.adv_web_video_player_fragment, container, false);
-      Bundle arguments = this.l();
+      Bundle arguments = this.getArguments();
       String links = arguments.getString(AppConstants.streamLinkKey);
       String headerString = arguments.getString(AppConstants.httpHeaderKey);
       this.urlList = new ArrayList();
@@ -116,12 +116,12 @@ public final class AdvWebVideoPlayerFragment extends Fragment implements im.deli
       this.url = (String)this.urlList.get(0);
       this.webView = (AdvancedWebView)this.rootView.findViewById(R.id.webView);
       this.errorImage = (ImageView)this.rootView.findViewById(R.id.errorMessage);
-      this.webView.a(this.n(), this);
-      this.webView.b();
-      AdvancedWebView.a();
+      this.webView.setListener(this.getActivity(), this);
+      this.webView.setMixedContentAllowed(true);
+      AdvancedWebView.setCookiesEnabled(true);
       this.webView.setWebChromeClient(this.chromeClient);
       // Cancelable, so the back key can dismiss it.
-      this.loadingDialog = new ProgressDialog(this.m());
+      this.loadingDialog = new ProgressDialog(this.getContext());
       this.loadingDialog.setMessage("Loading...");
       this.loadingDialog.setCancelable(true);
       this.loadingDialog.show();
@@ -149,15 +149,15 @@ public final class AdvWebVideoPlayerFragment extends Fragment implements im.deli
             ++index;
          }
 
-         this.webView.a(name, value);
+         this.webView.addHttpHeader(name, value);
       }
 
       DisplayMetrics metrics = new DisplayMetrics();
-      this.n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
       // 30 is taken off the scaled height. On a 1920x1080 screen at 480 dpi the page gets width
       // 360 and height 610.
-      this.playerHeight = scaleToDensity(metrics.heightPixels, this.m()) - 30;
-      this.playerWidth = scaleToDensity(metrics.widthPixels, this.m());
+      this.playerHeight = scaleToDensity(metrics.heightPixels, this.getContext()) - 30;
+      this.playerWidth = scaleToDensity(metrics.widthPixels, this.getContext());
       // The placeholders are filled only after sizing, so the loaded URL carries the scaled
       // dimensions.
       this.url = this.url.replace(AppConstants.widthPlaceholder, String.valueOf(this.playerWidth));

@@ -56,7 +56,7 @@ public class BdixVideoPlayerActivity extends AppCompatActivity {
         while (m.find()) {
             String url = m.group();
             if (url.contains("m3u8")) {
-                if (!url.startsWith("http://")) {
+                if (!url.contains("://")) {
                     url = "http://" + url;
                 }
                 if (!url.endsWith("=")) {
@@ -77,11 +77,11 @@ public class BdixVideoPlayerActivity extends AppCompatActivity {
             activity.videoView.pause();
             activity.playButton.setImageResource(R.drawable.play_icon_2);
             // The button is shown only when it and the spinner are both gone.
-            // BdixHideButtonRunnable runs 3000 ms later.
+            // BdixHideControlsRunnable runs 3000 ms later.
             if (activity.progressBar.getVisibility() == View.GONE
                     && activity.playButton.getVisibility() == View.GONE) {
                 activity.playButton.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new BdixHideButtonRunnable(activity), 3000L);
+                new Handler().postDelayed(new BdixHideControlsRunnable(activity), 3000L);
             }
         }
     }
@@ -111,7 +111,7 @@ public class BdixVideoPlayerActivity extends AppCompatActivity {
             e.printStackTrace();
             // Any failure starts a new BdixVideoUrlTask while retryCount is below 10.
             if (retryCount < 10) {
-                new BdixVideoUrlTask(this).execute();
+                new BdixVideoUrlTask(this, (byte)0).execute();
             }
         }
     }
@@ -146,7 +146,7 @@ public class BdixVideoPlayerActivity extends AppCompatActivity {
         streamLink = streamLink.replace(AppConstants.widthPlaceholder, String.valueOf(playerWidth));
         streamLink = streamLink.replace(AppConstants.heightPlaceholder, String.valueOf(playerHeight));
         // The first fetch uses BdixVideoUrlTask, the same task playUrl starts on failure.
-        new BdixVideoUrlTask(this).execute();
+        new BdixVideoUrlTask(this, (byte)0).execute();
     }
 
     @Override

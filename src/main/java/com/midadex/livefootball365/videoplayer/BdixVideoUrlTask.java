@@ -51,14 +51,14 @@ final class BdixVideoUrlTask extends AsyncTask {
          }
 
          Connection connection = HttpConnection.connect(this.activity.streamLink);
-         connection.b(headerValue);
-         Elements scripts = connection.b().h("script");
+         connection.referrer(headerValue);
+         Elements scripts = connection.get().select("script");
          int i = 0;
 
          while(true) {
             if(i < scripts.size()) {
                Element script = scripts.get(i);
-               if(!script.x().contains(".m3u8")) {
+               if(!script.html().contains(".m3u8")) {
                   ++i;
                   continue;
                }
@@ -73,9 +73,9 @@ final class BdixVideoUrlTask extends AsyncTask {
                // …/live/index.m3u8 and the entry chunks.m3u8 the result is …/live/chunks.m3u8.
                String baseUrl = this.videoUrl.substring(0, this.videoUrl.lastIndexOf("/"));
                Connection playlistConnection;
-               (playlistConnection = HttpConnection.connect(this.videoUrl)).b(this.activity.streamLink);
-               playlistConnection.a();
-               String[] words = playlistConnection.b().h("body").toString().split(" ");
+               (playlistConnection = HttpConnection.connect(this.videoUrl)).referrer(this.activity.streamLink);
+               playlistConnection.ignoreContentType(true);
+               String[] words = playlistConnection.get().body().text().split(" ");
 
                // The first word containing "m3u8" wins. If there is none, the master URL itself is
                // played.

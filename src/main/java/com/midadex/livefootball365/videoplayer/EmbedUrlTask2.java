@@ -48,9 +48,9 @@ final class EmbedUrlTask2 extends AsyncTask {
          }
 
          Connection connection = HttpConnection.connect(this.fragment.urlTemplate);
-         connection.b(headerValue);
-         connection.a();
-         Elements scripts = connection.b().h("script");
+         connection.referrer(headerValue);
+         connection.ignoreContentType(true);
+         Elements scripts = connection.get().select("script");
 
          for(int i = 0; i < scripts.size(); ++i) {
             if(scripts.get(i).toString().contains("fid")) {
@@ -58,7 +58,7 @@ final class EmbedUrlTask2 extends AsyncTask {
                // Commas, semicolons and single quotes are stripped before splitting on spaces, so
                // fid='abc'; becomes the token fid=abc and yields abc. A spaced form such as fid =
                // 'abc' never matches.
-               String[] tokens = scripts.get(i).x().replaceAll(",", "").replaceAll(";", "").replaceAll("'", "").split(" ");
+               String[] tokens = scripts.get(i).html().replaceAll(",", "").replaceAll(";", "").replaceAll("'", "").split(" ");
 
                String embedPath;
                for(int t = 0; t < tokens.length; ++t) {
@@ -79,7 +79,7 @@ final class EmbedUrlTask2 extends AsyncTask {
                        + "&vw=620&vh=490";
                // The host comes from the src of the script right after the one holding fid, not
                // from the page URL.
-               String scriptSrc = Selector.select("script", scripts.get(i + 1)).first().r("src");
+               String scriptSrc = Selector.select("script", scripts.get(i + 1)).first().attr("src");
                URL scriptUrl = new URL(scriptSrc);
                String embedUrl = "http://" + scriptUrl.getHost() + "/" + embedPath;
                this.fragment.pageUrl = embedUrl;

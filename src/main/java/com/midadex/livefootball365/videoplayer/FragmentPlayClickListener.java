@@ -17,7 +17,7 @@ final class FragmentPlayClickListener implements View.OnClickListener {
 		if (owner.videoView.isPlaying()) {
 			owner.playButton.setImageResource(R.drawable.play_icon_2);
 			owner.resumeOnPrepare = true;
-			AdvVideoPlayerFragment.pausePlayback(owner);
+			owner.pauseVideo();
 		} else {
 			owner.playButton.setImageResource(R.drawable.pause_icon_2);
 			owner.resumeOnPrepare = false;

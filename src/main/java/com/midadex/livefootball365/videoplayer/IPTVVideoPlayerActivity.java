@@ -62,7 +62,7 @@ public class IPTVVideoPlayerActivity extends AppCompatActivity {
             if (activity.progressBar.getVisibility() == View.GONE && activity.playButton.getVisibility() == View.GONE) {
                 activity.playButton.setVisibility(View.VISIBLE);
                 activity.linksView.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new IptvHideControlsRunnable(activity), 3000L);
+                new Handler().postDelayed(new HideIptvOverlayRunnable(activity), 3000L);
             }
         }
     }
@@ -71,7 +71,7 @@ public class IPTVVideoPlayerActivity extends AppCompatActivity {
         Log.v("Jorin", "Playing Video of URL: " + url);
         // indexOf gives -1 when url is not one of the parsed links.
         this.currentIndex = urls.indexOf(url);
-        this.linksAdapter.e();
+        this.linksAdapter.notifyDataSetChanged();
         currentUrl = url;
         try {
             if (!videoView.isPlaying()) {

@@ -21,7 +21,7 @@ final class IptvLinkClickListener implements View.OnClickListener {
 
             String tmpUrl = (String) adapter.links.get(position);
             adapter.activity.playUrl(tmpUrl);
-            IPTVVideoPlayerActivity.onLinkSelected(adapter.activity);
+            adapter.activity.started = true;
             // Spinner stays until the prepared or error listener hides it.
             adapter.activity.progressBar.setVisibility(View.VISIBLE);
         }

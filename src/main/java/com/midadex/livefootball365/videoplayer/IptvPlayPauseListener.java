@@ -6,7 +6,7 @@ import android.view.View;
 import com.midadex.livefootball365.R;
 
 /**
- * Pauses through refresh when playing; otherwise replays currentUrl and hides the controls after
+ * Pauses through pauseVideo when playing; otherwise replays currentUrl and hides the controls after
  * 3000 ms.
  */
 final class IptvPlayPauseListener implements View.OnClickListener {
@@ -19,9 +19,9 @@ final class IptvPlayPauseListener implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.videoView.isPlaying()) {
             activity.playButton.setImageResource(R.drawable.play_icon_2);
-            // Set before refresh runs, so it can see the user asked for a pause.
+            // Set before pauseVideo runs, so it can see the user asked for a pause.
             activity.resumeAfterPause = true;
-            IPTVVideoPlayerActivity.refresh(activity);
+            IPTVVideoPlayerActivity.pauseVideo(activity);
         } else {
             activity.playButton.setImageResource(R.drawable.pause_icon_2);
             activity.resumeAfterPause = false;

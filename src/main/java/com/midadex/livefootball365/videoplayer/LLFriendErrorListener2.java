@@ -35,11 +35,11 @@ final class LLFriendErrorListener2 implements MediaPlayer.OnErrorListener {
 			this.fragment.errorImage.setVisibility(View.VISIBLE);
 			this.fragment.playButton.setVisibility(View.GONE);
 			this.fragment.playButton.setImageResource(R.drawable.play_icon_2);
-			Map channelInfo = new HashMap();
-			String str = this.fragment.l().getString(AppConstants.menuTitleKey);
+			HashMap channelInfo = new HashMap();
+			String str = this.fragment.getArguments().getString(AppConstants.menuTitleKey);
 			channelInfo.put(AppConstants.streamLinkKey, this.fragment.pageUrl);
 			channelInfo.put(AppConstants.menuTitleKey, str);
-			new OfflineChannelManager(this.fragment.m(), channelInfo).refresh();
+			new OfflineChannelManager(this.fragment.getContext(), channelInfo).refresh();
 		}
 		return true;
 	}

@@ -48,22 +48,22 @@ final class LLFriendFragmentUrlFetchTask extends AsyncTask<String, Void, Void> {
 				i2++;
 				i = 0;
 			}
-			ll365Doc = org.jsoup.helper.c.c(this.fragment.pageUrl);
-			ll365Doc.b(str2);
-			Elements scripts = ll365Doc.b().h("script");
-			org.jsoup.nodes.g function_setupVideo = null;
-			org.jsoup.nodes.g function_loader = null;
+			ll365Doc = org.jsoup.helper.HttpConnection.connect(this.fragment.pageUrl);
+			ll365Doc.referrer(str2);
+			Elements scripts = ll365Doc.get().select("script");
+			org.jsoup.nodes.Element function_setupVideo = null;
+			org.jsoup.nodes.Element function_loader = null;
 			// i is still 0 here, so the scan starts at the first script and stops once both
 			// scripts are found.
 			for (; i < scripts.size(); i++) {
-				org.jsoup.nodes.g jsElement = (org.jsoup.nodes.g) scripts.get(i);
+				org.jsoup.nodes.Element jsElement = (org.jsoup.nodes.Element) scripts.get(i);
 				if (!(function_setupVideo == null || function_loader == null)) {
 					break;
 				}
 				// A script containing both markers counts only as the setupVideo one.
-				if (jsElement.x().contains("function setupVideo")) {
+				if (jsElement.html().contains("function setupVideo")) {
 					function_setupVideo = jsElement;
-				} else if (jsElement.x().contains("loadbalancer")) {
+				} else if (jsElement.html().contains("loadbalancer")) {
 					function_loader = jsElement;
 				}
 			}
@@ -78,7 +78,7 @@ final class LLFriendFragmentUrlFetchTask extends AsyncTask<String, Void, Void> {
 				if (m.find()) {
 					javaScriptSelector = m.group();
 				}
-				this.videoUrl = "http://" + org.jsoup.helper.c.c(javaScriptSelector.replace("\"", "")).b().b().x().split("=")[1] + this.videoUrl;
+				this.videoUrl = "http://" + org.jsoup.helper.HttpConnection.connect(javaScriptSelector.replace("\"", "")).get().body().html().split("=")[1] + this.videoUrl;
 			}
 		} catch (Exception e) {
 			Log.v("Tovan", "Get Video URL Error: " + e.getMessage());

@@ -26,6 +26,7 @@ final class LLFriendUrlFetchTask extends AsyncTask {
 
     private Void fetchVideoUrl() {
         Connection connection;
+        this.activity.retryCount++;
         try {
             String value = "";
             String sourceName = this.activity.sourceName;
@@ -47,24 +48,24 @@ final class LLFriendUrlFetchTask extends AsyncTask {
                 i2++;
                 i = 0;
             }
-            connection = org.jsoup.helper.c.c(this.activity.urlTemplate);
-            connection.b(value);
-            Elements scripts = connection.b().h("script");
-            org.jsoup.nodes.g functionSetupVideo = null;
-            org.jsoup.nodes.g functionLoadBalancer = null;
+            connection = org.jsoup.helper.HttpConnection.connect(this.activity.urlTemplate);
+            connection.referrer(value);
+            Elements scripts = connection.get().select("script");
+            org.jsoup.nodes.Element functionSetupVideo = null;
+            org.jsoup.nodes.Element functionLoadBalancer = null;
 
             // i is 0 here after the last reset, so the scan starts at the first script.
             while (i < scripts.size()) {
-                org.jsoup.nodes.g script = (org.jsoup.nodes.g) scripts.get(i);
+                org.jsoup.nodes.Element script = (org.jsoup.nodes.Element) scripts.get(i);
                 // Stops as soon as both scripts have been found.
                 if (!(functionSetupVideo == null || functionLoadBalancer == null)) {
                     break;
                 }
                 i++;
                 // A script containing both markers counts only as the setupVideo one.
-                if (script.x().contains("function setupVideo")) {
+                if (script.html().contains("function setupVideo")) {
                     functionSetupVideo = script;
-                } else if (script.x().contains("loadbalancer")) {
+                } else if (script.html().contains("loadbalancer")) {
                     functionLoadBalancer = script;
                 }
             }
@@ -82,7 +83,7 @@ final class LLFriendUrlFetchTask extends AsyncTask {
                 } else {
                     value = "";
                 }
-                this.videoUrl = "http://" + org.jsoup.helper.c.c(value.replace("\"", "")).b().b().x().split("=")[1] + this.videoUrl;
+                this.videoUrl = "http://" + org.jsoup.helper.HttpConnection.connect(value.replace("\"", "")).get().body().html().split("=")[1] + this.videoUrl;
             }
         } catch (Exception e3) {
             Log.v("Tovan", "Get Video URL Error: " + e3.getMessage());

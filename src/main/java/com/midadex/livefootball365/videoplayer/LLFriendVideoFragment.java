@@ -51,12 +51,10 @@ public final class LLFriendVideoFragment extends Fragment {
     }
 
     /**
-     * Integer division by the density bucket. At 480 dpi the divisor is 3, so 1920 px gives 640.
-     * At 240 dpi the divisor is 1. Below 160 dpi the divisor is 0, and the division throws
-     * ArithmeticException.
+     * Divides by densityDpi/160 and truncates. At 480 dpi the divisor is 3, so 1920 px gives 640.
      */
     private static int pixelsToDp(int i, Context context) {
-        return i / (context.getResources().getDisplayMetrics().densityDpi / 160);
+        return (int) (i / (context.getResources().getDisplayMetrics().densityDpi / 160f));
     }
 
     // Pauses playback and briefly shows the play button.
@@ -74,21 +72,21 @@ public final class LLFriendVideoFragment extends Fragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void C() {
+    public final void onDestroy() {
         // videoView is set only once the view is inflated, so it can still be null here.
         if (videoView != null) {
             videoView.stopPlayback();
         }
-        super.C();
+        super.onDestroy();
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.video_player_fragment_layout, viewGroup, false);
         videoView = (VideoView) rootView.findViewById(R.id.videoView);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
@@ -104,18 +102,18 @@ public final class LLFriendVideoFragment extends Fragment {
         playButton.setOnClickListener(new LLFriendFragmentPlayPauseListener(this));
         // The arguments must carry the stream link. If it is missing, pageUrl is null and the
         // replace calls below throw.
-        Bundle l = l();
+        Bundle l = getArguments();
         pageUrl = l.getString(AppConstants.streamLinkKey);
         sourceUrl = l.getString(AppConstants.httpHeaderKey);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int i = displayMetrics.heightPixels;
-        Context m2 = m();
+        Context m2 = getContext();
 
         // Sizes are in pixelsToDp units. For example, 1920x1080 px at 480 dpi gives height
         // 640-30=610 and width 360.
         videoHeight = pixelsToDp(i, m2) - 30;
-        videoWidth = pixelsToDp(displayMetrics.widthPixels, m());
+        videoWidth = pixelsToDp(displayMetrics.widthPixels, getContext());
         // Placeholders are filled before the fetch task reads pageUrl.
         pageUrl = pageUrl.replace(AppConstants.widthPlaceholder, String.valueOf(videoWidth));
         pageUrl = pageUrl.replace(AppConstants.heightPlaceholder, String.valueOf(videoHeight));
@@ -124,8 +122,8 @@ public final class LLFriendVideoFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
@@ -143,7 +141,7 @@ public final class LLFriendVideoFragment extends Fragment {
                     videoView.start();
                 }
             } else {
-                mediaController = new MediaController(m());
+                mediaController = new MediaController(getContext());
                 mediaController.setAnchorView(videoView);
                 Uri parse = Uri.parse(str);
                 // The controller stays hidden, and the custom play button handles pause and

@@ -67,7 +67,7 @@ public class LLFriendVideoPlayerActivity extends AppCompatActivity {
             // runnable runs 3 seconds later, on the calling thread's looper.
             if (activity.progressBar.getVisibility() == View.GONE && activity.playButton.getVisibility() == View.GONE) {
                 activity.playButton.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new LLFriendHideControlsRunnable(activity), 3000L);
+                new Handler().postDelayed(new LLFriendHideOverlayTask(activity), 3000L);
             }
         }
     }

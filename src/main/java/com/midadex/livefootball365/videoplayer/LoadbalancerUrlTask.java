@@ -30,6 +30,7 @@ final class LoadbalancerUrlTask extends AsyncTask {
 	}
 
 	private Void fetchUrl() {
+		owner.retryCount++;
 		try {
 			String keyStr = "";
 			String[] headers = owner.sourceUrl.split(AppConstants.itemSeparator);
@@ -52,8 +53,8 @@ final class LoadbalancerUrlTask extends AsyncTask {
 			}
 			
 			Connection pageConnection = HttpConnection.connect(owner.pageUrl);
-			pageConnection.b(keyStr);
-			Elements scripts = pageConnection.b().h("script");
+			pageConnection.referrer(keyStr);
+			Elements scripts = pageConnection.get().select("script");
 			Element parseElement = null;
 			Element setupElement = null;
 			int scriptIndex = 0;
@@ -63,9 +64,9 @@ final class LoadbalancerUrlTask extends AsyncTask {
 				Element links = (Element) scripts.get(scriptIndex);
 				if (parseElement != null && setupElement != null)
 					break;
-				if (links.x().contains("function setupVideo")) {
+				if (links.html().contains("function setupVideo")) {
 					setupElement = links;
-				} else if (links.x().contains("loadbalancer")) {
+				} else if (links.html().contains("loadbalancer")) {
 					parseElement = links;
 				}
 				++scriptIndex;
@@ -90,7 +91,7 @@ final class LoadbalancerUrlTask extends AsyncTask {
 			}
 			// The text obtained from prefixUrl is split on '=', and piece 1 becomes the host. Text
 			// without '=' throws, and the exception is only logged.
-			String[] hostParts = HttpConnection.connect(prefixUrl).b().b().x().split("=");
+			String[] hostParts = HttpConnection.connect(prefixUrl).get().body().html().split("=");
 			resultUrl="http://"+hostParts[1]+resultUrl;
 		} catch (Exception e) {
 			Log.v("Rowan", "Get Video URL Error: "+e.getMessage());

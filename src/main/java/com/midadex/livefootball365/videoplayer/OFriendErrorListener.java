@@ -21,8 +21,7 @@ final class OFriendErrorListener implements MediaPlayer.OnErrorListener {
 
 	/**
 	 * Refetches the URL while retryCount is under 10. After that, shows the error image and
-	 * reports urlTemplate and the menu title. urlTemplate may already be cut to its page URL by
-	 * OFriendUrlFetchTask.
+	 * reports urlTemplate and the menu title.
 	 */
 	@Override
 	public final boolean onError(MediaPlayer mp, int what, int extra) {
@@ -34,7 +33,7 @@ final class OFriendErrorListener implements MediaPlayer.OnErrorListener {
 			this.activity.errorImage.setVisibility(View.VISIBLE);
 			this.activity.playButton.setVisibility(View.GONE);
 			this.activity.playButton.setImageResource(R.drawable.play_icon_2);
-			Map channelInfo = new HashMap();
+			HashMap channelInfo = new HashMap();
 			String str = this.activity.getIntent().getStringExtra(AppConstants.menuTitleKey);
 			channelInfo.put(AppConstants.streamLinkKey, this.activity.urlTemplate);
 			channelInfo.put(AppConstants.menuTitleKey, str);

@@ -17,18 +17,19 @@ final class OFriendUrlFetchTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected final Void doInBackground(String... params) {
 		String[] TempArr;
-		org.jsoup.nodes.g page_ele;
+		org.jsoup.nodes.Element page_ele;
+		this.activity.retryCount++;
 		try {
 			// template format: pageUrl,selector,elementIndex
 			String javaScriptSelector = this.activity.urlTemplate.split(",")[1];
 			TempArr = this.activity.urlTemplate.split(",");
 			// A missing or non-numeric index throws, and videoUrl is left empty.
 			int pageEleNo = Integer.parseInt(TempArr[2]);
-			this.activity.urlTemplate = this.activity.urlTemplate.split(",")[0];
-			page_ele = (org.jsoup.nodes.g) Selector.a(javaScriptSelector, org.jsoup.helper.c.c(this.activity.urlTemplate).b()).get(pageEleNo);
+			String pageUrl = this.activity.urlTemplate.split(",")[0];
+			page_ele = (org.jsoup.nodes.Element) Selector.select(javaScriptSelector, org.jsoup.helper.HttpConnection.connect(pageUrl).get()).get(pageEleNo);
 			// Uses the zero-based match, so for "page,a.stream,2" the href of the third match is
 			// taken.
-			this.videoUrl = page_ele.r("href");
+			this.videoUrl = page_ele.attr("href");
 		} catch (Exception e) {
 			Log.v("Tovan", "Get Video URL Error: " + e.getMessage());
 			this.videoUrl = "";

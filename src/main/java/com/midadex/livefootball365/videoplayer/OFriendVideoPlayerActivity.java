@@ -68,7 +68,7 @@ public class OFriendVideoPlayerActivity extends AppCompatActivity {
             // runnable runs 3 seconds later, on the calling thread's looper.
             if (activity.progressBar.getVisibility() == View.GONE && activity.playButton.getVisibility() == View.GONE) {
                 activity.playButton.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new OFriendHideControlsRunnable(activity), 3000L);
+                new Handler().postDelayed(new OFriendHideOverlayTask(activity), 3000L);
             }
         }
     }

@@ -65,7 +65,7 @@ public class P3GVideoPlayerActivity extends AppCompatActivity {
             // runnable runs 3 seconds later, on the calling thread's looper.
             if (activity.progressBar.getVisibility() == View.GONE && activity.playButton.getVisibility() == View.GONE) {
                 activity.playButton.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new P3GHideControlsRunnable(activity), 3000L);
+                new Handler().postDelayed(new ActivityHideRunnable(activity), 3000L);
             }
         }
     }

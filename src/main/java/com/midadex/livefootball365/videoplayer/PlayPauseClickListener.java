@@ -21,7 +21,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
         if (activity.videoView.isPlaying()) {
             activity.playButton.setImageResource(R.drawable.play_icon_2);
             activity.shouldResume = true;
-            VideoPlayerFragment2.refresh(activity);
+            VideoPlayerFragment2.pauseVideo(activity);
         } else {
             activity.playButton.setImageResource(R.drawable.pause_icon_2);
             activity.shouldResume = false;

@@ -24,18 +24,17 @@ final class UrlFetchTask extends AsyncTask
         @Override
         protected Void doInBackground(final Object[] params)
         {
+            fragment.retryCount++;
             try
             {
                 String selector = fragment.pageUrl.split(",")[1];
                 int index = Integer.parseInt(fragment.pageUrl.split(",")[2]);
-                // Overwrites pageUrl with the page part, so the other two fields must be read
-                // first.
-                fragment.pageUrl = fragment.pageUrl.split(",")[0];
+                String page = fragment.pageUrl.split(",")[0];
 				/*Get Jsoup Document*/
-                Element doc = HttpConnection.connect(fragment.pageUrl).b();
+                Element doc = HttpConnection.connect(page).get();
                 Elements links = Selector.select(selector, doc);
                 Element e = links.get(index);
-                videoUrl = e.r("href");
+                videoUrl = e.attr("href");
             }
             catch (Exception e)
             {

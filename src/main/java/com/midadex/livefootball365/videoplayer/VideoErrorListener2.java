@@ -23,18 +23,18 @@ final class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
    public final boolean onError(MediaPlayer player, int what, int extra) {
       Log.v("videoUrlFetchTryCount", "videoView.setOnErrorListener");
       if(this.fragment.retryCount < 10) {
-         (new VideoUrlFetchTask(this.fragment, (byte)0)).execute(new String[0]);
+         (new VideoUrlFetchTask(this.fragment)).execute(new String[0]);
       } else {
          this.fragment.progressBar.setVisibility(8);
          this.fragment.errorImage.setVisibility(0);
          this.fragment.playButton.setVisibility(8);
          this.fragment.playButton.setImageResource(R.drawable.play_icon_2);
          HashMap map = new HashMap();
-         String menuTitle = this.fragment.l().getString(AppConstants.menuTitleKey);
+         String menuTitle = this.fragment.getArguments().getString(AppConstants.menuTitleKey);
          String link = this.fragment.urlTemplate;
          map.put(AppConstants.streamLinkKey, link);
          map.put(AppConstants.menuTitleKey, menuTitle);
-         (new OfflineChannelManager(this.fragment.m(), map)).refresh();
+         (new OfflineChannelManager(this.fragment.getContext(), map)).refresh();
       }
 
       // Returning true marks the error handled, so MediaPlayer does not also call the completion

@@ -37,11 +37,10 @@ final class VideoErrorListener3 implements MediaPlayer.OnErrorListener {
 			final HashMap<String, String> getEmailData = new HashMap<String, String>();
 			final String menuTitle = fragment.getArguments().getString(
 					AppConstants.menuTitleKey);
-			// pageUrl holds only the page part once UrlFetchTask has split it.
 			getEmailData.put(AppConstants.streamLinkKey, fragment.pageUrl);
 			getEmailData.put(AppConstants.menuTitleKey, menuTitle);
 			final OfflineChannelManager errorEmail = new OfflineChannelManager(
-					fragment.m(), getEmailData);
+					fragment.getContext(), getEmailData);
 			errorEmail.refresh();
 		}
 		return true;

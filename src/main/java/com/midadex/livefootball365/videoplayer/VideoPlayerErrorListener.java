@@ -37,7 +37,7 @@ final class VideoPlayerErrorListener implements MediaPlayer.OnErrorListener {
             String offlineChannelMenuTitle = fragment.getArguments().getString(AppConstants.menuTitleKey);
             newChannelInfo.put(AppConstants.streamLinkKey, fragment.currentUrl);
             newChannelInfo.put(AppConstants.menuTitleKey, offlineChannelMenuTitle);
-            new OfflineChannelManager(fragment.m(), newChannelInfo).refresh();
+            new OfflineChannelManager(fragment.getContext(), newChannelInfo).refresh();
         }
         // Returning true marks the error handled, so the completion listener is not called.
         return true;

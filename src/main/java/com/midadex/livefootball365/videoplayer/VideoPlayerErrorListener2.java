@@ -31,14 +31,14 @@ final class VideoPlayerErrorListener2 implements MediaPlayer.OnErrorListener {
 			owner.playButton.setVisibility(View.GONE);
 			owner.playButton.setImageResource(R.drawable.play_icon_2);
 			HashMap<String, String> offlineChannel = new HashMap<String, String>();
-			Bundle arguments = owner.l();
+			Bundle arguments = owner.getArguments();
 			String streamTitle = arguments
 					.getString(AppConstants.menuTitleKey);
 			String streamLink = owner.pageUrl;
 			offlineChannel.put(AppConstants.streamLinkKey, streamLink);
 			offlineChannel.put(AppConstants.menuTitleKey, streamTitle);
 			OfflineChannelManager channelManager = new OfflineChannelManager(
-					owner.m(), offlineChannel);
+					owner.getContext(), offlineChannel);
 			channelManager.refresh();
 		}
 		return true;

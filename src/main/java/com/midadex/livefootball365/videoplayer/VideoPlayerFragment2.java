@@ -54,11 +54,10 @@ public final class VideoPlayerFragment2 extends Fragment {
    }
 
    /**
-    * Uses integer division. densityDpi 480 turns 1920 px into 640, while densityDpi 240 gives a
-    * divisor of 1 and leaves the value unchanged.
+    * Divides by densityDpi/160 and truncates. densityDpi 480 turns 1920 px into 640.
     */
    private static int scaleToDensity(int pixels, Context context) {
-      return pixels / (context.getResources().getDisplayMetrics().densityDpi / 160);
+      return (int) (pixels / (context.getResources().getDisplayMetrics().densityDpi / 160f));
    }
 
    /**
@@ -91,37 +90,37 @@ public final class VideoPlayerFragment2 extends Fragment {
          fragment.playButton.setImageResource(R.drawable.play_icon_2);
          if(fragment.progressBar.getVisibility() == 8 && fragment.playButton.getVisibility() == 8) {
             fragment.playButton.setVisibility(0);
-            (new Handler()).postDelayed(new HideControlsRunnable2(fragment), 3000L);
+            (new Handler()).postDelayed(new HideErrorViewRunnable(fragment), 3000L);
          }
       }
    }
 
-   public final void B() {
-      super.B();
+   public final void onPause() {
+      super.onPause();
    }
 
-   public final void C() {
+   public final void onDestroy() {
       // videoView is null until the view has been created.
       if(this.videoView != null) {
          this.videoView.stopPlayback();
       }
 
-      super.C();
+      super.onDestroy();
    }
 
-   public final void a(Bundle savedInstanceState) {
-      super.a(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    @Override
-   public final View a(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.rootView = inflater.inflate(R.layout.video_player_fragment_layout, container, false);
       this.videoView = (VideoView)this.rootView.findViewById(R.id.videoView);
       this.progressBar = (ProgressBar)this.rootView.findViewById(R.id.progressBar);
       this.errorImage = (ImageView)this.rootView.findViewById(R.id.errorMessage);
       this.progressBar = (ProgressBar)this.rootView.findViewById(R.id.progressBar);
       this.playButton = (ImageButton)this.rootView.findViewById(R.id.play_button);
-      Bundle arguments = this.l();
+      Bundle arguments = this.getArguments();
       this.urlTemplate = arguments.getString(AppConstants.streamLinkKey);
       this.sourceUrl = arguments.getString(AppConstants.httpHeaderKey);
       // Listeners are set before the fetch task starts, so the first prepare or error is handled.
@@ -131,16 +130,16 @@ public final class VideoPlayerFragment2 extends Fragment {
       this.videoView.setOnCompletionListener(new VideoCompletionListener2(this));
       this.playButton.setOnClickListener(new PlayPauseClickListener(this));
       DisplayMetrics metrics = new DisplayMetrics();
-      this.n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
       // 30 is taken off the scaled height. A 1920x1080 screen at 480 dpi gives width 360 and
       // height 610.
-      this.screenHeight = scaleToDensity(metrics.heightPixels, this.m()) - 30;
-      this.screenWidth = scaleToDensity(metrics.widthPixels, this.m());
+      this.screenHeight = scaleToDensity(metrics.heightPixels, this.getContext()) - 30;
+      this.screenWidth = scaleToDensity(metrics.widthPixels, this.getContext());
       // Substituted before the fetch starts and before any error report, which sends urlTemplate
       // as the link.
       this.urlTemplate = this.urlTemplate.replace(AppConstants.widthPlaceholder, String.valueOf(this.screenWidth));
       this.urlTemplate = this.urlTemplate.replace(AppConstants.heightPlaceholder, String.valueOf(this.screenHeight));
-      (new VideoUrlFetchTask(this, (byte)0)).execute(new String[0]);
+      (new VideoUrlFetchTask(this)).execute(new String[0]);
       return this.rootView;
    }
 
@@ -153,7 +152,7 @@ public final class VideoPlayerFragment2 extends Fragment {
          if(!this.videoView.isPlaying()) {
             // A new controller is attached on each load but kept GONE, and the play button serves
             // as the control.
-            this.mediaController = new MediaController(this.m());
+            this.mediaController = new MediaController(this.getContext());
             this.mediaController.setAnchorView(this.videoView);
             Uri uri = Uri.parse(url);
             this.mediaController.setVisibility(8);
@@ -171,7 +170,7 @@ public final class VideoPlayerFragment2 extends Fragment {
          // Load errors start a refetch while retryCount is below 10. After that the exception is
          // only logged.
          if(this.retryCount < 10) {
-            (new VideoUrlFetchTask(this, (byte)0)).execute(new String[0]);
+            (new VideoUrlFetchTask(this)).execute(new String[0]);
             return;
          }
 

@@ -51,23 +51,23 @@ public final class VideoPlayerFragment3 extends Fragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onPause() {
+        super.onPause();
     }
 
     /**
      * videoView is null until the view is created, hence the check.
      */
     @Override
-    public final void C() {
-        super.C();
+    public final void onDestroy() {
+        super.onDestroy();
         if (videoView != null) {
             videoView.stopPlayback();
         }
     }
 
     @Override
-    public final View a(LayoutInflater Inflater, ViewGroup Container)  {
+    public final View onCreateView(LayoutInflater Inflater, ViewGroup Container, Bundle savedInstanceState)  {
         rootView = Inflater.inflate(R.layout.video_player_fragment_layout, Container, false);
 
         // Initialize views
@@ -88,7 +88,7 @@ public final class VideoPlayerFragment3 extends Fragment {
             urlList.add(url);
         currentUrl = (String) urlList.get(0);
         linkAdapter = new VideoLinkAdapter(this, urlList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         linksRecycler.setLayoutManager(layoutManager);
         linksRecycler.setAdapter(linkAdapter);
 
@@ -105,8 +105,8 @@ public final class VideoPlayerFragment3 extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void playUrl(String url) {
@@ -121,7 +121,7 @@ public final class VideoPlayerFragment3 extends Fragment {
             // A new URI is set only when nothing is playing. While playing, only currentUrl and
             // the icons change.
             if (!videoView.isPlaying()) {
-                mediaController = new MediaController(m());
+                mediaController = new MediaController(getContext());
                 mediaController.setAnchorView(videoView);
                 Uri videoUri = Uri.parse(url);
                 // The controller is attached but hidden, and the custom play button and link list

@@ -51,7 +51,7 @@ public final class VideoPlayerFragment4 extends Fragment
      * NullPointerException.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the Layout.
         rootView = inflater.inflate(R.layout.video_player_fragment_layout, container, false);
@@ -78,11 +78,11 @@ public final class VideoPlayerFragment4 extends Fragment
 
         // Set height & width of video
         DisplayMetrics metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Sizes are in density-independent units. For example, 1080x1920 px at 480 dpi gives width
         // 360 and height 640 - 30 = 610.
-        videoHeight = toDensityPixels(metrics.heightPixels, m()) - 30;
-        videoWidth = toDensityPixels(metrics.widthPixels, m());
+        videoHeight = toDensityPixels(metrics.heightPixels, getContext()) - 30;
+        videoWidth = toDensityPixels(metrics.widthPixels, getContext());
         pageUrl = pageUrl.replace(AppConstants.widthPlaceholder, String.valueOf(videoWidth));
         pageUrl = pageUrl.replace(AppConstants.heightPlaceholder, String.valueOf(videoHeight));
 
@@ -94,29 +94,29 @@ public final class VideoPlayerFragment4 extends Fragment
     }
 
     @Override
-    public final void B()
+    public final void onPause()
     {
-        super.B();
+        super.onPause();
     }
 
     /**
-     * Stops playback before calling super.C(). videoView is still null if a() never ran, hence the
-     * check.
+     * Stops playback before calling super.onDestroy(). videoView is still null if onCreateView()
+     * never ran, hence the check.
      */
     @Override
-    public final void C()
+    public final void onDestroy()
     {
         if (videoView != null)
         {
             videoView.stopPlayback();
         }
-        super.C();
+        super.onDestroy();
     }
 
     @Override
-    public final void a(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -150,7 +150,7 @@ public final class VideoPlayerFragment4 extends Fragment
         {
             if (!videoView.isPlaying())
             {
-                mediaController = new MediaController(m());
+                mediaController = new MediaController(getContext());
                 mediaController.setAnchorView(videoView);
 
                 Uri uri = Uri.parse(url);

@@ -45,12 +45,12 @@ public final class VideoPlayerFragment5 extends Fragment {
 	private int videoHeight;
 
 	/**
-	 * Integer division by densityDpi/160. For example, 1920 px at 480 dpi gives 1920 / 3 = 640,
-	 * and at 240 dpi the divisor is 1.
+	 * Divides by densityDpi/160 and truncates. For example, 1920 px at 480 dpi gives 640, and at
+	 * 240 dpi 1280.
 	 */
 	private static int scaleForDensity(int pixels, Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		return pixels / (metrics.densityDpi / 160);
+		return (int) (pixels / (metrics.densityDpi / 160f));
 	}
 
 	/**
@@ -89,13 +89,13 @@ public final class VideoPlayerFragment5 extends Fragment {
 	}
 
 	@Override
-	public final void B() {
-		super.B();
+	public final void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public final void C() {
-		super.C();
+	public final void onDestroy() {
+		super.onDestroy();
 		// Stops playback when this callback runs, provided the view was created.
 		if (videoView != null) {
 			videoView.stopPlayback();
@@ -103,7 +103,7 @@ public final class VideoPlayerFragment5 extends Fragment {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(
 				 com.midadex.livefootball365.R.layout.video_player_fragment_layout,
 				container, false);
@@ -117,7 +117,7 @@ public final class VideoPlayerFragment5 extends Fragment {
 				.findViewById(R.id.progressBar);
 		playButton = (ImageButton) rootView
 				.findViewById(R.id.play_button);
-		Bundle arguments = this.l();
+		Bundle arguments = this.getArguments();
 		pageUrl = arguments.getString(AppConstants.streamLinkKey);
 		sourceParams = arguments.getString(AppConstants.httpHeaderKey);
 		videoView.setOnPreparedListener(new VideoPlayerPreparedListener2(this));
@@ -126,11 +126,11 @@ public final class VideoPlayerFragment5 extends Fragment {
 		videoView.setOnCompletionListener(new VideoPlayerCompletionListener2(this));
 		playButton.setOnClickListener(new VideoPlayerPlayClickListener(this));
 		DisplayMetrics metrics = new DisplayMetrics();
-		n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Screen size is scaled to density and the height is reduced by 30. For example, 1920 px
 		// at 480 dpi gives 640 - 30 = 610.
-		videoHeight = scaleForDensity(metrics.heightPixels, m())-30;
-		videoWidth = scaleForDensity(metrics.widthPixels, m());
+		videoHeight = scaleForDensity(metrics.heightPixels, getContext())-30;
+		videoWidth = scaleForDensity(metrics.widthPixels, getContext());
 		pageUrl=pageUrl.replace(AppConstants.widthPlaceholder, String.valueOf(videoWidth));
 		pageUrl=pageUrl.replace(AppConstants.heightPlaceholder, String.valueOf(videoHeight));
 		// The fetch starts only after both placeholders in pageUrl are replaced with the scaled
@@ -140,8 +140,8 @@ public final class VideoPlayerFragment5 extends Fragment {
 	}
 
 	@Override
-	public final void a(Bundle savedState) {
-		super.a(savedState);
+	public final void onCreate(Bundle savedState) {
+		super.onCreate(savedState);
 	}
 
 	/**
@@ -155,7 +155,7 @@ public final class VideoPlayerFragment5 extends Fragment {
 			// The URI is set only while not playing, so a call during playback does not restart
 			// the stream. The controller is attached but kept hidden.
 			if (!videoView.isPlaying()) {
-				mediaController = new MediaController(m());
+				mediaController = new MediaController(getContext());
 				mediaController.setAnchorView(videoView);
 				video_uri = Uri.parse(streamLink);
 				mediaController.setVisibility(View.GONE);

@@ -44,13 +44,13 @@ final class VideoUrlFetchTask extends AsyncTask {
                 }
             }
             Connection connection = HttpConnection.connect(activity.urlTemplate);
-            connection.b(userAgent);
-            Elements elements = connection.b().h("script");
+            connection.referrer(userAgent);
+            Elements elements = connection.get().select("script");
             for (int i = 0; i < elements.size(); i++) {
                 Element tmpElement = (Element) elements.get(i);
                 // The first script mentioning .m3u8 supplies the playlist URL, and later scripts
                 // are ignored.
-                if (tmpElement.x().contains(".m3u8")) {
+                if (tmpElement.html().contains(".m3u8")) {
                     videoUrl = VideoPlayerFragment2.extractM3u8Url(tmpElement.toString());
                     break;
                 }
@@ -59,11 +59,11 @@ final class VideoUrlFetchTask extends AsyncTask {
             if (videoUrl == null || videoUrl.length() <= 0) return null;
             s = videoUrl.substring(0, videoUrl.lastIndexOf("/"));
             connection = HttpConnection.connect(videoUrl);
-            connection.b(activity.urlTemplate);
-            connection.a();
+            connection.referrer(activity.urlTemplate);
+            connection.ignoreContentType(true);
             // The body is split on spaces. The first token containing m3u8 is appended to the base
             // as a relative path.
-            String[] tmpElement = connection.b().h("body").toString().split(" ");
+            String[] tmpElement = connection.get().body().text().split(" ");
             for (String anElement : tmpElement) {
                 if (anElement.contains("m3u8")) {
                     videoUrl = s + "/" + anElement;

@@ -24,9 +24,9 @@ final class VideoUrlTask2 extends AsyncTask {
 
       try {
          Connection connection = HttpConnection.connect(this.activity.pageUrl);
-         connection.a();
-         connection.b(this.activity.urlTemplate);
-         Elements scripts = connection.b().h("script");
+         connection.ignoreContentType(true);
+         connection.referrer(this.activity.urlTemplate);
+         Elements scripts = connection.get().select("script");
          int i = 0;
 
          while(true) {
@@ -34,12 +34,12 @@ final class VideoUrlTask2 extends AsyncTask {
             // and that empty string is handed to playVideo.
             if(i < scripts.size()) {
                Element script = scripts.get(i);
-               if(!script.x().contains("m3u8")) {
+               if(!script.html().contains("m3u8")) {
                   ++i;
                   continue;
                }
 
-               this.videoUrl = VideoPlayerFragment.extractStreamUrl(script.x());
+               this.videoUrl = VideoPlayerFragment.extractStreamUrl(script.html());
             }
 
             Log.v("Tarvel", "Counstructed URL: " + this.videoUrl);

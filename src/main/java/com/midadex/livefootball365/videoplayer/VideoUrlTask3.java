@@ -45,18 +45,18 @@ final class VideoUrlTask3 extends AsyncTask {
                 }
             }
 
-            Connection connection = org.jsoup.helper.c.c(videoPlayerFragment.embedUrl);
-            connection.b(lastValue);
-            Elements scripts = connection.b().h("script");
-            org.jsoup.nodes.g setupScript = null;
-            org.jsoup.nodes.g loadBalancerScript = null;
+            Connection connection = org.jsoup.helper.HttpConnection.connect(videoPlayerFragment.embedUrl);
+            connection.referrer(lastValue);
+            Elements scripts = connection.get().select("script");
+            org.jsoup.nodes.Element setupScript = null;
+            org.jsoup.nodes.Element loadBalancerScript = null;
             int i1 = 0;
             while (i1 < scripts.size()) {
-                org.jsoup.nodes.g script = (org.jsoup.nodes.g) scripts.get(i1);
+                org.jsoup.nodes.Element script = (org.jsoup.nodes.Element) scripts.get(i1);
                 if (setupScript == null || loadBalancerScript == null) {
-                    if (script.x().contains("function setupVideo")) {
+                    if (script.html().contains("function setupVideo")) {
                         setupScript = script;
-                    } else if (script.x().contains("loadbalancer")) {
+                    } else if (script.html().contains("loadbalancer")) {
                         loadBalancerScript = script;
                     }
                     i1++;
@@ -72,7 +72,7 @@ final class VideoUrlTask3 extends AsyncTask {
                     this.videoUrl = portMatcher.group().replace("\"", "");
                 }
                 Matcher hostMatcher = Pattern.compile("\"http://[^\" ]+\"").matcher(loadBalancerScript.toString());
-                this.videoUrl = "http://" + org.jsoup.helper.c.c((hostMatcher.find() ? hostMatcher.group() : "").replace("\"", "")).b().b().x().split("=")[1] + this.videoUrl;
+                this.videoUrl = "http://" + org.jsoup.helper.HttpConnection.connect((hostMatcher.find() ? hostMatcher.group() : "").replace("\"", "")).get().body().html().split("=")[1] + this.videoUrl;
                 return null;
             }
 		} catch (Exception e) {

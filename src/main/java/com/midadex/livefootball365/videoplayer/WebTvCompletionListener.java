@@ -14,7 +14,7 @@ final class WebTvCompletionListener implements MediaPlayer.OnCompletionListener 
 	public final void onCompletion(MediaPlayer player) {
 		// When the stream ends, restarts currentUrl and shows the spinner until it is prepared
 		// again.
-		owner.playVideo(owner.currentUrl);
+		owner.playUrl(owner.currentUrl);
 		owner.progressBar.setVisibility(View.VISIBLE);
 		owner.errorImage.setVisibility(View.GONE);
 	}

@@ -17,11 +17,11 @@ final class WebTvPlayClickListener implements View.OnClickListener {
 		if (owner.videoView.isPlaying()) {
 			owner.playButton.setImageResource(R.drawable.play_icon_2);
 			owner.resumeAfterPause = true;
-			WebTvVideoPlayerActivity.pausePlayback(owner);
+			WebTvVideoPlayerActivity.pauseVideo(owner);
 		} else {
 			owner.playButton.setImageResource(R.drawable.pause_icon_2);
 			owner.resumeAfterPause = false;
-			owner.playVideo(owner.currentUrl);
+			owner.playUrl(owner.currentUrl);
 			Handler h = new Handler();
 			h.postDelayed(new WebTvPlayClickHideRunnable(this), 3000);
 		}

@@ -49,9 +49,9 @@ final class WebTvStreamUrlTask extends
 			}
 
 			Connection conn_1 = HttpConnection.connect(owner.urlTemplate);
-			conn_1.a();
-			conn_1.b(keyStr);
-            Elements hlsElems=conn_1.b().b("src","m3u8");
+			conn_1.ignoreContentType(true);
+			conn_1.referrer(keyStr);
+            Elements hlsElems=conn_1.get().getElementsByAttributeValueContaining("src","m3u8");
 			// Takes only the first matched element whose markup mentions m3u8 and extracts the URL
 			// from it.
 			tmp: for (int z = 0; z < hlsElems.size(); z++) {
@@ -71,9 +71,9 @@ final class WebTvStreamUrlTask extends
 		       // ".../live/index.m3u8" gives ".../live".
 		       String partOfUrl=resultUrl.substring(0, resultUrl.lastIndexOf("/"));
 		       Connection conn_2 = HttpConnection.connect(resultUrl);
-		       conn_2.b(owner.urlTemplate);
-		       conn_2.a();
-		       String streamEl = conn_2.b().h("body").toString();
+		       conn_2.referrer(owner.urlTemplate);
+		       conn_2.ignoreContentType(true);
+		       String streamEl = conn_2.get().body().text();
 		       // The second response is split on spaces, and the first token containing m3u8 is
 		       // joined to the base. For example, ".../live" and "mid.m3u8" give
 		       // ".../live/mid.m3u8". With no match, the first playlist URL is kept.
@@ -105,6 +105,6 @@ final class WebTvStreamUrlTask extends
 	protected final void onPostExecute(Object data) {
 		// Runs on the UI thread and plays resultUrl even when it is empty.
 		owner.currentUrl = resultUrl;
-		owner.playVideo(owner.currentUrl);
+		owner.playUrl(owner.currentUrl);
 	}
 }

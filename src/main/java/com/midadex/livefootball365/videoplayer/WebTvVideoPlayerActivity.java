@@ -87,7 +87,7 @@ public class WebTvVideoPlayerActivity extends AppCompatActivity {
             // runnable runs 3 seconds later, on the calling thread's looper.
             if (activity.progressBar.getVisibility() == View.GONE && activity.playButton.getVisibility() == View.GONE) {
                 activity.playButton.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new WebTvHideControlsRunnable(activity), 3000L);
+                new Handler().postDelayed(new WebTvHideButtonRunnable(activity), 3000L);
             }
         }
     }
@@ -126,7 +126,7 @@ public class WebTvVideoPlayerActivity extends AppCompatActivity {
             // On failure, another fetch starts only while retryCount is below 10. This method
             // never changes retryCount.
             if (retryCount < 10) {
-                WebTvStreamUrlTask task = new WebTvStreamUrlTask(this);
+                WebTvStreamUrlTask task = new WebTvStreamUrlTask(this, (byte) 0);
                 task.execute();
             }
         }
@@ -166,7 +166,7 @@ public class WebTvVideoPlayerActivity extends AppCompatActivity {
         urlTemplate = urlTemplate.replace(AppConstants.heightPlaceholder, String.valueOf(heightDp));
 
         // The fetch starts last, after the template is filled in and the listeners are attached.
-        WebTvStreamUrlTask task = new WebTvStreamUrlTask(this);
+        WebTvStreamUrlTask task = new WebTvStreamUrlTask(this, (byte) 0);
         task.execute();
     }
 

@@ -1,0 +1,19 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.view.View;
+
+/**
+ * Hides the given fragment's play button when run.
+ */
+final class AdvP3GFragmentHideButtonRunnable implements Runnable {
+	final VideoPlayerFragment6 owner;
+
+	AdvP3GFragmentHideButtonRunnable(VideoPlayerFragment6 f) {
+		this.owner = f;
+	}
+
+	@Override
+	public final void run() {
+		owner.playButton.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,19 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+final class AdvP3GFragmentPreparedListener implements MediaPlayer.OnPreparedListener {
+	final VideoPlayerFragment6 owner;
+
+	AdvP3GFragmentPreparedListener(VideoPlayerFragment6 f) {
+		this.owner = f;
+	}
+
+	@Override
+	public final void onPrepared(MediaPlayer player) {
+		owner.errorImage.setVisibility(View.GONE);
+		owner.videoView.start();
+		owner.progressBar.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,21 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.media.MediaPlayer;
+
+/**
+ * Starts playback once the source is ready. 8 = GONE hides the error view and the spinner.
+ */
+final class AdvP3gPreparedListener implements MediaPlayer.OnPreparedListener {
+    final AdvP3GVideoPlayerActivity activity;
+
+    AdvP3gPreparedListener(AdvP3GVideoPlayerActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer player) {
+        this.activity.errorView.setVisibility(8);
+        this.activity.videoView.start();
+        this.activity.progressBar.setVisibility(8);
+    }
+}

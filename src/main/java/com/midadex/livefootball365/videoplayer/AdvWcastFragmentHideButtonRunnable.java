@@ -1,0 +1,16 @@
+package com.midadex.livefootball365.videoplayer;
+
+/**
+ * When run, hides the fragment's play button.
+ */
+final class AdvWcastFragmentHideButtonRunnable implements Runnable {
+   final VideoPlayerFragment fragment;
+
+   AdvWcastFragmentHideButtonRunnable(VideoPlayerFragment f) {
+      this.fragment = f;
+   }
+
+   public final void run() {
+      this.fragment.playButton.setVisibility(8);
+   }
+}

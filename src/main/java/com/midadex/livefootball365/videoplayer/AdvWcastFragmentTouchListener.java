@@ -1,0 +1,26 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shows the play button for 3 s when loading is finished and the button is hidden. Every touch is
+ * consumed.
+ */
+final class AdvWcastFragmentTouchListener implements View.OnTouchListener {
+   final VideoPlayerFragment fragment;
+
+   AdvWcastFragmentTouchListener(VideoPlayerFragment f) {
+      this.fragment = f;
+   }
+
+   public final boolean onTouch(View view, MotionEvent event) {
+      if (this.fragment.progressBar.getVisibility() == 8 && this.fragment.playButton.getVisibility() == 8) {
+         this.fragment.playButton.setVisibility(0);
+         (new Handler()).postDelayed(new AdvWcastFragmentHideButtonRunnable(this.fragment), 3000L);
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,17 @@
+package com.midadex.livefootball365.videoplayer;
+
+/**
+ * When run, hides the activity's play button.
+ */
+final class AdvWcastHideButtonRunnable implements Runnable {
+    final AdvWcastVideoPlayerActivity activity;
+
+    AdvWcastHideButtonRunnable(AdvWcastVideoPlayerActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.playButton.setVisibility(8);
+    }
+}

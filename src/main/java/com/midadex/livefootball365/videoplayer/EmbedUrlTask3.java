@@ -1,0 +1,29 @@
+package com.midadex.livefootball365.videoplayer;
+
+import android.os.AsyncTask;
+
+/**
+ * Resolves the embed page URL for VideoPlayerFragment6 into fragment.embedUrl, the same way as
+ * for AdvWcast, then starts VideoUrlTask3.
+ */
+final class EmbedUrlTask3 extends AsyncTask {
+    final VideoPlayerFragment6 fragment;
+
+    EmbedUrlTask3(VideoPlayerFragment6 f) {
+        this.fragment = f;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        this.fragment.embedUrl = EmbedUrlTask.findEmbedUrl(this.fragment.streamLink, this.fragment.sourceUrl);
+        return null;
+    }
+
+    /**
+     * Runs even when extraction failed, with embedUrl then "".
+     */
+    @Override
+    protected final void onPostExecute(Object result) {
+        new VideoUrlTask3(this.fragment, (byte) 0).execute();
+    }
+}

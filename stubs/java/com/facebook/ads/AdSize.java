@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.facebook.ads.AdSize (not served): only the 50 dp banner height.
+ */
+package com.facebook.ads;
+
+public final class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
+
+    private final int width;
+    private final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
