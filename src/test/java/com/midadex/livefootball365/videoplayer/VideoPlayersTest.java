@@ -1,0 +1,143 @@
+package com.midadex.livefootball365.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.VideoView;
+
+import com.midadex.livefootball365.LocalServers;
+import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.activity.ChannelScreen;
+import com.midadex.livefootball365.activity.DashBoardActivityTest;
+import com.midadex.livefootball365.activity.LiveChannelsActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** P3 IPTV, P4 Bdix (activity and inline fragment), P5 P3G, P6 LLFriend, P7 OFriend players from a channel card. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayersTest {
+    private static final String MASTER = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nchunks.m3u8\n#EXT-X-ENDLIST\n";
+    private final List<Process> servers = new ArrayList<>();
+    private HttpServer pages;
+    private String base;
+    private LiveChannelsActivity channels;
+
+    @Before
+    public void startServers() throws Exception {
+        Map<String, String> site = new HashMap<>();
+        pages = LocalServers.http(0, site);
+        base = "http://127.0.0.1:" + pages.getAddress().getPort();
+        String lb = "<script>var loadbalancer = \"" + base + "/lb\";</script>";
+        site.put("/bdix", "<html><head><script>var src = '" + base + "/live/index.m3u8?t=' ;</script></head><body>live</body></html>");
+        site.put("/live/index.m3u8?t=", MASTER);
+        site.put("/p3g", "<html><head><script>function setupVideo(){ var f = \"http://\"+h+\":8088/live/stream.m3u8\"; }</script>" + lb + "</head></html>");
+        site.put("/ll", "<html><head><script>function setupVideo(){ var f = 'http://'+h+':8088/live/ll.m3u8' ; }</script>" + lb + "</head></html>");
+        site.put("/lb", "key=127.0.0.1");
+        site.put("/ofriend", "<html><body><a class=\"stream\" href=\"" + base + "/live/first.m3u8\">1</a>"
+                + "<a class=\"other\" href=\"" + base + "/x.m3u8\">x</a><a class=\"stream\" href=\"" + base + "/live/second.m3u8\">2</a></body></html>");
+        String header = "Referer;" + base + "/";
+        LocalServers.firebase("{\"Channels\":{"
+                + channel("a", "IPTV One", "iptv", "", base + "/a.m3u8;" + base + "/b.m3u8", "")
+                + channel("b", "Bdix One", "linkTypebDix", "", base + "/bdix", header)
+                + channel("c", "P3G One", "advWeb", "yes", base + "/p3g", header)
+                + channel("d", "LL One", "advWeb", "ll", base + "/ll", header)
+                + channel("e", "OFriend One", "advWeb", "other", base + "/ofriend,a.stream,1", header)
+                + channel("f", "Bdix Gone", "linkTypebDix", "", base + "/gone", header).replaceAll(",$", "")
+                + "}}", servers);
+        channels = ChannelScreen.open("Channels", 6);
+    }
+
+    private static String channel(String key, String title, String linkType, String p3g, String link, String header) {
+        return "\"" + key + "\":{\"published\":true,\"menuTitle\":\"" + title + "\",\"eventKey\":\"Live\",\"linkType\":\"" + linkType
+                + "\",\"linkTypeP3G\":\"" + p3g + "\",\"streamLinkKey\":\"" + link + "\",\"httpHeaderKey\":\"" + header + "\"},";
+    }
+
+    @After
+    public void stopServers() {
+        servers.forEach(Process::destroy);
+        pages.stop(0);
+    }
+
+    private static VideoView played(View root, String url) throws InterruptedException {
+        VideoView video = root.findViewById(R.id.videoView);
+        LocalServers.idleUntil(() -> url.equals(shadowOf(video).getVideoURIString()));
+        assertEquals(url, shadowOf(video).getVideoURIString());
+        return video;
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void iptvPlaysTheFirstLinkThenTheNextOnError() throws Exception {
+        Activity player = ChannelScreen.fullPlay(channels, "IPTV One");
+        assertTrue(player instanceof IPTVVideoPlayerActivity);
+        VideoView video = played(root(player), base + "/a.m3u8");
+        RecyclerView links = player.findViewById(R.id.linksView);
+        assertEquals(2, links.getAdapter().getItemCount());
+        assertEquals("Link 2", DashBoardActivityTest.textAt(links, 1, R.id.linkName));
+
+        shadowOf(video).getOnErrorListener().onError(null, 1, 0);
+        assertEquals(base + "/b.m3u8", shadowOf(video).getVideoURIString());
+        assertEquals(View.GONE, player.findViewById(R.id.errorMessage).getVisibility());
+    }
+
+    @Test
+    public void bdixPlaysThePlaylistOfThePageScriptFullScreenAndInline() throws Exception {
+        Activity player = ChannelScreen.fullPlay(channels, "Bdix One");
+        assertTrue(player instanceof BdixVideoPlayerActivity);
+        played(root(player), base + "/live/chunks.m3u8");
+
+        ChannelScreen.quickPlay(channels, "Bdix One");
+        played(channels.findViewById(R.id.player_fragment), base + "/live/chunks.m3u8");
+    }
+
+    @Test
+    public void p3gPlaysTheLoadBalancerHostOnPort8088() throws Exception {
+        Activity player = ChannelScreen.fullPlay(channels, "P3G One");
+        assertTrue(player instanceof P3GVideoPlayerActivity);
+        played(root(player), "http://127.0.0.1:8088/live/stream.m3u8");
+    }
+
+    @Test
+    public void llFriendPlaysTheSingleQuotedStreamOnTheLoadBalancerHost() throws Exception {
+        Activity player = ChannelScreen.fullPlay(channels, "LL One");
+        assertTrue(player instanceof LLFriendVideoPlayerActivity);
+        played(root(player), "http://127.0.0.1:8088/live/ll.m3u8");
+    }
+
+    @Test
+    public void oFriendPlaysTheSelectedLinkOfThePage() throws Exception {
+        Activity player = ChannelScreen.fullPlay(channels, "OFriend One");
+        assertTrue(player instanceof OFriendVideoPlayerActivity);
+        played(root(player), base + "/live/second.m3u8");
+    }
+
+    @Test
+    public void failingStreamShowsTheErrorImageAfterTheLastRetry() throws Exception {
+        Activity player = ChannelScreen.fullPlay(channels, "Bdix Gone");
+        VideoView video = played(root(player), "");
+        View error = player.findViewById(R.id.errorMessage);
+        assertTrue(LocalServers.idleUntil(() -> {
+            shadowOf(video).getOnErrorListener().onError(null, 1, 0);
+            return error.getVisibility() == View.VISIBLE;
+        }));
+        assertEquals(View.GONE, player.findViewById(R.id.play_button).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.progressBar).getVisibility());
+    }
+}
