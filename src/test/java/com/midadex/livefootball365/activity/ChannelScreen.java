@@ -53,9 +53,17 @@ public final class ChannelScreen {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Taps the card's quick-play button. */
-    public static void quickPlay(Activity activity, String title) {
+    /** Taps the card's quick-play button; returns the inline player's container. */
+    public static View quickPlay(Activity activity, String title) {
         card(activity, title).findViewById(R.id.quickPlay).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity.findViewById(R.id.player_fragment);
+    }
+
+    /** Waits until the VideoView under root was handed a URI and returns it. */
+    public static String playedUrl(View root) throws InterruptedException {
+        android.widget.VideoView video = root.findViewById(R.id.videoView);
+        LocalServers.idleUntil(() -> shadowOf(video).getVideoURIString() != null);
+        return shadowOf(video).getVideoURIString();
     }
 }

@@ -11,6 +11,8 @@ import android.widget.VideoView;
 
 import com.midadex.livefootball365.LocalServers;
 import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.activity.ChannelScreen;
+import com.midadex.livefootball365.activity.LiveChannelsActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -39,7 +41,7 @@ public class AdvStreamPlayersTest {
     private final Map<String, String> pages = new ConcurrentHashMap<>();
     private final AtomicInteger deadHits = new AtomicInteger();
     private String base;
-    private ChannelsScreen screen;
+    private LiveChannelsActivity screen;
 
     @Before
     public void start() throws Exception {
@@ -75,7 +77,7 @@ public class AdvStreamPlayersTest {
                 + "," + channel("b", "Wcast Two", "linkTypeAdvWcast", base + "/wcast", header)
                 + "," + channel("c", "P3G Three", "linkTypeAdvP3G", base + "/p3g", header)
                 + "," + channel("d", "Dead Four", "linkTypeWevTV", base + "/dead", header) + "}}", processes);
-        screen = new ChannelsScreen(4);
+        screen = ChannelScreen.open("Channels", 4);
     }
 
     private static String channel(String key, String title, String linkType, String link, String header) {
@@ -90,30 +92,30 @@ public class AdvStreamPlayersTest {
     }
 
     private static String played(Activity player) throws InterruptedException {
-        return ChannelsScreen.playedUrl(player.getWindow().getDecorView());
+        return ChannelScreen.playedUrl(player.getWindow().getDecorView());
     }
 
     @Test
     public void webTvPlaysTheVariantOfTheScrapedPlaylist() throws Exception {
-        assertEquals(base + "/live/chunks.m3u8", played(screen.fullPlay("WebTv One")));
-        assertEquals(base + "/live/chunks.m3u8", ChannelsScreen.playedUrl(screen.quickPlay("WebTv One")));
+        assertEquals(base + "/live/chunks.m3u8", played(ChannelScreen.fullPlay(screen, "WebTv One")));
+        assertEquals(base + "/live/chunks.m3u8", ChannelScreen.playedUrl(ChannelScreen.quickPlay(screen, "WebTv One")));
     }
 
     @Test
     public void advWcastPlaysTheStreamOfTheEmbedPage() throws Exception {
-        assertEquals(base + "/wcast/live.m3u8", played(screen.fullPlay("Wcast Two")));
-        assertEquals(base + "/wcast/live.m3u8", ChannelsScreen.playedUrl(screen.quickPlay("Wcast Two")));
+        assertEquals(base + "/wcast/live.m3u8", played(ChannelScreen.fullPlay(screen, "Wcast Two")));
+        assertEquals(base + "/wcast/live.m3u8", ChannelScreen.playedUrl(ChannelScreen.quickPlay(screen, "Wcast Two")));
     }
 
     @Test
     public void advP3gPlaysTheLoadBalancedStreamOfTheEmbedPage() throws Exception {
-        assertEquals("http://127.0.0.1:8088/live/stream.m3u8", played(screen.fullPlay("P3G Three")));
-        assertEquals("http://127.0.0.1:8088/live/stream.m3u8", ChannelsScreen.playedUrl(screen.quickPlay("P3G Three")));
+        assertEquals("http://127.0.0.1:8088/live/stream.m3u8", played(ChannelScreen.fullPlay(screen, "P3G Three")));
+        assertEquals("http://127.0.0.1:8088/live/stream.m3u8", ChannelScreen.playedUrl(ChannelScreen.quickPlay(screen, "P3G Three")));
     }
 
     @Test
     public void failingStreamIsRefetchedTenTimesThenShownAsError() throws Exception {
-        Activity player = screen.fullPlay("Dead Four");
+        Activity player = ChannelScreen.fullPlay(screen, "Dead Four");
         VideoView video = player.findViewById(R.id.videoView);
         for (int attempt = 1; attempt < 10; attempt++) {
             final String attemptUrl = "/gone/" + attempt + ".m3u8";

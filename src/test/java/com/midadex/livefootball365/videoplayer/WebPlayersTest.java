@@ -16,6 +16,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.midadex.livefootball365.LocalServers;
 import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.activity.ChannelScreen;
+import com.midadex.livefootball365.activity.LiveChannelsActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -42,7 +44,7 @@ public class WebPlayersTest {
     private static final String HEADER = "Referer;http://127.0.0.1:9/!X-Token;abc";
     private final List<Process> processes = new ArrayList<>();
     private final List<HttpServer> servers = new ArrayList<>();
-    private ChannelsScreen screen;
+    private LiveChannelsActivity screen;
 
     @Before
     public void start() throws Exception {
@@ -53,7 +55,7 @@ public class WebPlayersTest {
                 + "," + channel("b", "Web Two", "web", "http://127.0.0.1:9/web", HEADER)
                 + "," + channel("c", "Adv Three", "advWeb", "http://127.0.0.1:9/adv?w=shw&h=swd;http://127.0.0.1:9/second", HEADER)
                 + "," + channel("d", "Adv Down", "advWeb", "http://127.0.0.1:9/down", HEADER) + "}}", processes);
-        screen = new ChannelsScreen(4);
+        screen = ChannelScreen.open("Channels", 4);
     }
 
     private static String channel(String key, String title, String linkType, String link, String header) {
@@ -77,13 +79,13 @@ public class WebPlayersTest {
 
     @Test
     public void youtubeLoadsTheEmbedPageOfTheVideoId() throws Exception {
-        assertEquals("https://www.youtube.com/embed/vid123", shadowOf(webView(screen.fullPlay("Tube One"))).getLastLoadedUrl());
-        assertEquals("https://www.youtube.com/embed/vid123", shadowOf(webView(screen.quickPlay("Tube One"))).getLastLoadedUrl());
+        assertEquals("https://www.youtube.com/embed/vid123", shadowOf(webView(ChannelScreen.fullPlay(screen, "Tube One"))).getLastLoadedUrl());
+        assertEquals("https://www.youtube.com/embed/vid123", shadowOf(webView(ChannelScreen.quickPlay(screen, "Tube One"))).getLastLoadedUrl());
     }
 
     @Test
     public void webLoadsTheLinkWithTheHeaderPairs() throws Exception {
-        WebView web = webView(screen.fullPlay("Web Two"));
+        WebView web = webView(ChannelScreen.fullPlay(screen, "Web Two"));
         assertEquals("http://127.0.0.1:9/web", shadowOf(web).getLastLoadedUrl());
         Map<String, String> headers = new HashMap<>();
         headers.put("Referer", "http://127.0.0.1:9/");
@@ -100,17 +102,17 @@ public class WebPlayersTest {
         headers.put("Referer", "http://127.0.0.1:9/");
         headers.put("X-Token", "abc");
 
-        WebView full = webView(screen.fullPlay("Adv Three"));
+        WebView full = webView(ChannelScreen.fullPlay(screen, "Adv Three"));
         assertEquals(sized, shadowOf(full).getLastLoadedUrl());
         assertEquals(headers, shadowOf(full).getLastAdditionalHttpHeaders());
-        WebView inline = webView(screen.quickPlay("Adv Three"));
+        WebView inline = webView(ChannelScreen.quickPlay(screen, "Adv Three"));
         assertEquals(sized, shadowOf(inline).getLastLoadedUrl());
         assertEquals(headers, shadowOf(inline).getLastAdditionalHttpHeaders());
     }
 
     @Test
     public void advWebPageErrorHidesThePageAndReportsTheChannelOffline() throws Exception {
-        Activity player = screen.fullPlay("Adv Down");
+        Activity player = ChannelScreen.fullPlay(screen, "Adv Down");
         WebView web = webView(player);
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", "http://127.0.0.1:9/down");
 
