@@ -40,10 +40,6 @@ public class SwipeRevealLayout extends FrameLayout {
         return getChildAt(getChildCount() - 1);
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public void open(boolean animation) {
         setOpened(true, animation);
     }

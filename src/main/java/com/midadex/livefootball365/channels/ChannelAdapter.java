@@ -173,6 +173,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                 context = this.context;
                 break;
             case 2:
+                this.context.startActivity(intent);
                 return;
             case 3:
                 cls = YoutubeVideoPlayerActivity.class;

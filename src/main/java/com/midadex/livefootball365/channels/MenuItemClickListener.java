@@ -142,6 +142,7 @@ final class MenuItemClickListener implements View.OnClickListener {
 
         switch (code) {
             case 2://notice
+                adapter.context.startActivity(i);
                 break;
             case 0://iptv
                 i.setClass(adapter.context, IPTVVideoPlayerActivity.class);

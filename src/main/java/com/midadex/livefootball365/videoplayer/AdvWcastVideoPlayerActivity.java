@@ -54,9 +54,9 @@ public class AdvWcastVideoPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the first detected URL whose getUrl() contains "m3u8", with quotes, commas and semicolons
-     * removed. Returns an empty string when none matches, e.g. "'host/a.m3u8'," gives
-     * "host/a.m3u8".
+     * Returns the first detected URL whose getUrl() contains "m3u8", with quotes, commas and
+     * semicolons removed. Returns an empty string when none matches, e.g. "'http://1.2.3.4/a.m3u8',"
+     * gives "http://1.2.3.4/a.m3u8".
      */
     public static String extractStreamUrl(String pageUrl) {
         String streamUrl = "";

@@ -51,10 +51,12 @@ public final class LLFriendVideoFragment extends Fragment {
     }
 
     /**
-     * Divides by densityDpi/160 and truncates. At 480 dpi the divisor is 3, so 1920 px gives 640.
+     * Integer division by the density bucket. At 480 dpi the divisor is 3, so 1920 px gives 640.
+     * At 240 dpi the divisor is 1. Below 160 dpi the divisor is 0, and the division throws
+     * ArithmeticException.
      */
     private static int pixelsToDp(int i, Context context) {
-        return (int) (i / (context.getResources().getDisplayMetrics().densityDpi / 160f));
+        return i / (context.getResources().getDisplayMetrics().densityDpi / 160);
     }
 
     // Pauses playback and briefly shows the play button.

@@ -17,12 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import com.midadex.livefootball365.R;
-import com.midadex.livefootball365.urldetector.DetectedUrl;
-import com.midadex.livefootball365.urldetector.UrlDetector;
-import com.midadex.livefootball365.urldetector.UrlDetectorOptions;
 import com.midadex.livefootball365.util.AppConstants;
 
-import java.util.List;
 
 /**
  * Inline AdvWcast player. EmbedUrlTask2 finds the embed page, VideoUrlTask2 the stream in it; the
@@ -48,22 +44,6 @@ public final class VideoPlayerFragment extends Fragment {
     */
    private static int scaleToDensity(int pixels, Context context) {
       return (int) (pixels / (context.getResources().getDisplayMetrics().densityDpi / 160f));
-   }
-
-   /**
-    * Returns the first detected URL containing "m3u8", with single quotes, commas and semicolons
-    * stripped. Returns "" when none matches.
-    */
-   public static String extractStreamUrl(String text) {
-      String result = "";
-      List<DetectedUrl> urls = new UrlDetector(text, UrlDetectorOptions.Default).detect();
-      for (DetectedUrl detected : urls) {
-         if (detected.getUrl().contains("m3u8")) {
-            result = detected.getUrl().replaceAll("'", "").replaceAll(",", "").replaceAll(";", "");
-            break;
-         }
-      }
-      return result;
    }
 
    /**

@@ -54,10 +54,11 @@ public final class VideoPlayerFragment2 extends Fragment {
    }
 
    /**
-    * Divides by densityDpi/160 and truncates. densityDpi 480 turns 1920 px into 640.
+    * Uses integer division. densityDpi 480 turns 1920 px into 640, while densityDpi 240 gives a
+    * divisor of 1 and leaves the value unchanged.
     */
    private static int scaleToDensity(int pixels, Context context) {
-      return (int) (pixels / (context.getResources().getDisplayMetrics().densityDpi / 160f));
+      return pixels / (context.getResources().getDisplayMetrics().densityDpi / 160);
    }
 
    /**

@@ -45,12 +45,12 @@ public final class VideoPlayerFragment5 extends Fragment {
 	private int videoHeight;
 
 	/**
-	 * Divides by densityDpi/160 and truncates. For example, 1920 px at 480 dpi gives 640, and at
-	 * 240 dpi 1280.
+	 * Integer division by densityDpi/160. For example, 1920 px at 480 dpi gives 1920 / 3 = 640,
+	 * and at 240 dpi the divisor is 1.
 	 */
 	private static int scaleForDensity(int pixels, Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		return (int) (pixels / (metrics.densityDpi / 160f));
+		return pixels / (metrics.densityDpi / 160);
 	}
 
 	/**

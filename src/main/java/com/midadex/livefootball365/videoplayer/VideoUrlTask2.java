@@ -39,7 +39,7 @@ final class VideoUrlTask2 extends AsyncTask {
                   continue;
                }
 
-               this.videoUrl = VideoPlayerFragment.extractStreamUrl(script.html());
+               this.videoUrl = AdvWcastVideoPlayerActivity.extractStreamUrl(script.html());
             }
 
             Log.v("Tarvel", "Counstructed URL: " + this.videoUrl);

@@ -33,7 +33,7 @@ public class WebViewVideoPlayerActivity extends AppCompatActivity {
         // Entries split on '!', name from value on ';', as in AdvWebVideoPlayerActivity:
         // "Referer;x!Origin;y" sends two headers. A channel without headers sends none.
         HashMap<String, String> headers = new HashMap<>();
-        if (streamHttpHeader != null) {
+        if (streamHttpHeader != null && streamHttpHeader.length() > 0) {
             for (String item : streamHttpHeader.split(AppConstants.itemSeparator)) {
                 String[] headerValues = item.split(AppConstants.listSeparator);
                 String key = "";
