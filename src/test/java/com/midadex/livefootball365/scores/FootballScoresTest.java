@@ -126,6 +126,24 @@ public class FootballScoresTest {
     }
 
     @Test
+    public void pickedDateReloadsScoresOfThatDay() throws Exception {
+        pages.put("/scores?dates=" + today, "{\"scores\":[]}");
+        pages.put("/scores?dates=20190501", SCORES);
+        LiveEspnFootballScore activity = start();
+        RecyclerView list = activity.findViewById(R.id.matchList);
+        assertTrue(LocalServers.idleUntil(() -> activity.findViewById(R.id.noData).getVisibility() == View.VISIBLE));
+
+        activity.findViewById(R.id.date).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DatePickerFragment picker = (DatePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("datePicker");
+        picker.onDateSet(null, 2019, 4, 1);
+
+        assertTrue(LocalServers.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("Scores for: 01 May, 2019", ((android.widget.TextView) activity.findViewById(R.id.date)).getText().toString());
+        assertEquals("Liverpool", text(list, 0, R.id.teamOneName));
+    }
+
+    @Test
     public void emptyScoreboardShowsNoData() throws Exception {
         pages.put("/scores?dates=" + today, "{\"scores\":[]}");
         LiveEspnFootballScore activity = start();
