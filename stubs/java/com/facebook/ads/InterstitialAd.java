@@ -8,15 +8,10 @@ import android.content.Context;
 
 public class InterstitialAd implements Ad {
 
-    private final String placementId;
-    private InterstitialAdListener adListener;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd() {
@@ -27,6 +22,5 @@ public class InterstitialAd implements Ad {
     }
 
     public void destroy() {
-        adListener = null;
     }
 }

@@ -1,5 +1,7 @@
 package com.midadex.livefootball365;
 
+import static org.junit.Assert.assertTrue;
+
 import android.support.v7.widget.RecyclerView;
 
 import com.midadex.livefootball365.activity.DashBoardActivityTest;
@@ -29,7 +31,7 @@ public class StartApp {
             android.app.Activity home = DashBoardActivityTest.launch();
             RecyclerView grid = home.findViewById(R.id.grid_view);
             RecyclerView notices = home.findViewById(R.id.noticeList);
-            LocalServers.idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+            assertTrue("the home menu stayed empty", LocalServers.idleUntil(() -> grid.getAdapter().getItemCount() > 0));
             System.out.println("== " + home.getTitle() + ": home screen");
             for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
                 System.out.println("menu:   " + DashBoardActivityTest.textAt(grid, i, R.id.itemName));

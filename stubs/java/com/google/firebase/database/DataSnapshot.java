@@ -38,9 +38,4 @@ public class DataSnapshot {
     public boolean hasChild(String path) {
         return snapshot.hasChild(path);
     }
-
-    @Override
-    public String toString() {
-        return snapshot.toString();
-    }
 }

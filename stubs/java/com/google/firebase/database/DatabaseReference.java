@@ -69,7 +69,7 @@ public class DatabaseReference {
 
             @Override
             public void onCancelled(FirebaseError error) {
-                listener.onCancelled(new DatabaseError(error));
+                listener.onCancelled(new DatabaseError());
             }
         };
     }

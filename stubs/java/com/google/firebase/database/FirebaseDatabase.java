@@ -10,7 +10,6 @@ package com.google.firebase.database;
 public class FirebaseDatabase {
 
     private static FirebaseDatabase instance;
-    private boolean persistenceEnabled;
 
     private FirebaseDatabase() {
     }
@@ -22,9 +21,8 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    /** Only remembered: the legacy client keeps its data in memory. */
+    /** Does nothing: the legacy client keeps its data in memory. */
     public void setPersistenceEnabled(boolean enabled) {
-        persistenceEnabled = enabled;
     }
 
     public DatabaseReference getReference(String path) {

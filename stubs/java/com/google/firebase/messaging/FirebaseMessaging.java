@@ -11,7 +11,6 @@ public class FirebaseMessaging {
 
     private static FirebaseMessaging instance;
     private final Set<String> topics = new LinkedHashSet<>();
-    private boolean autoInitEnabled = true;
 
     private FirebaseMessaging() {
     }
@@ -31,8 +30,8 @@ public class FirebaseMessaging {
         topics.remove(topic);
     }
 
+    /** Does nothing: there is no token to fetch. */
     public void setAutoInitEnabled(boolean enable) {
-        autoInitEnabled = enable;
     }
 
     /** For tests: the topics subscribed and not unsubscribed since. */

@@ -44,43 +44,40 @@ final class OfflineChannelListener implements ValueEventListener {
 
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("OfflineChannels");
 
-        // With no stored channels nothing is written.
-        if (manager.offlineChannels.size() > 0) {
-            String title = (String) requestData.get(AppConstants.menuTitleKey);
-            // 0: title not listed, 1: listed for other countries only, 2: already listed for this country
-            int state = 0;
+        String title = (String) requestData.get(AppConstants.menuTitleKey);
+        // 0: title not listed, 1: listed for other countries only, 2: already listed for this country
+        int state = 0;
 
-            for (int k = 0; k < manager.offlineChannels.size(); k++) {
-                // Titles match ignoring case, and only the first match counts because of the
-                // break.
-                if (((String) ((HashMap) manager.offlineChannels.get(k)).get(AppConstants.menuTitleKey)).equalsIgnoreCase(title)) {
-                    // Substring test against the joined list: country "Spain" with stored "France,
-                    // Spain" gives state 2.
-                    if (((String) ((HashMap) manager.offlineChannels.get(k)).get("countryName")).toLowerCase().contains(country.toLowerCase())) {
-                        state = 2;
-                    } else {
-                        manager.matchIndex = k;
-                        state = 1;
-                    }
-                    break;
+        for (int k = 0; k < manager.offlineChannels.size(); k++) {
+            // Titles match ignoring case, and only the first match counts because of the
+            // break.
+            if (((String) ((HashMap) manager.offlineChannels.get(k)).get(AppConstants.menuTitleKey)).equalsIgnoreCase(title)) {
+                // Substring test against the joined list: country "Spain" with stored "France,
+                // Spain" gives state 2.
+                if (((String) ((HashMap) manager.offlineChannels.get(k)).get("countryName")).toLowerCase().contains(country.toLowerCase())) {
+                    state = 2;
+                } else {
+                    manager.matchIndex = k;
+                    state = 1;
                 }
+                break;
             }
+        }
 
-            // State 2 writes nothing, since the country is already recorded.
-            switch (state) {
-                case 0:
-                    OfflineChannel streamData = new OfflineChannel((String) requestData.get(AppConstants.menuTitleKey), (String) requestData.get(AppConstants.streamLinkKey), country);
-                    // The new child key is the count plus one: with 3 stored children it is
-                    // written under "4".
-                    databaseReference.child(String.valueOf(manager.offlineChannels.size() + 1)).setValue(streamData);
-                    break;
-                case 1:
-                    if (manager.matchIndex >= 0) {
-                        // Appends to the stored list: "France" becomes "France, Spain".
-                        databaseReference.child((String) ((HashMap) manager.offlineChannels.get(manager.matchIndex)).get("data_key")).child("countryName").setValue(((String) ((HashMap) manager.offlineChannels.get(manager.matchIndex)).get("countryName")) + ", " + country);
-                    }
-                    break;
-            }
+        // State 2 writes nothing, since the country is already recorded.
+        switch (state) {
+            case 0:
+                OfflineChannel streamData = new OfflineChannel((String) requestData.get(AppConstants.menuTitleKey), (String) requestData.get(AppConstants.streamLinkKey), country);
+                // The new child key is the count plus one: with 3 stored children it is
+                // written under "4".
+                databaseReference.child(String.valueOf(manager.offlineChannels.size() + 1)).setValue(streamData);
+                break;
+            case 1:
+                if (manager.matchIndex >= 0) {
+                    // Appends to the stored list: "France" becomes "France, Spain".
+                    databaseReference.child((String) ((HashMap) manager.offlineChannels.get(manager.matchIndex)).get("data_key")).child("countryName").setValue(((String) ((HashMap) manager.offlineChannels.get(manager.matchIndex)).get("countryName")) + ", " + country);
+                }
+                break;
         }
     }
 }

@@ -54,12 +54,12 @@ public final class VideoPlayerFragment5 extends Fragment {
 	}
 
 	/**
-	 * Returns the first detected URL containing m3u8, with quotes, commas and semicolons stripped,
-	 * or an empty string if there is none.
+	 * Returns the first URL detected in HTML markup (a quote ends a URL) containing m3u8, with
+	 * quotes, commas and semicolons stripped, or an empty string if there is none.
 	 */
 	public static String extractM3u8Url(String playerScript) {
 		String resultStr = "";
-		UrlDetector parser =new UrlDetector(playerScript, UrlDetectorOptions.Default);
+		UrlDetector parser =new UrlDetector(playerScript, UrlDetectorOptions.HTML);
 		List<DetectedUrl> found = parser.detect();
 		for (DetectedUrl url : found) {
 			if (url.getUrl().contains("m3u8")) {

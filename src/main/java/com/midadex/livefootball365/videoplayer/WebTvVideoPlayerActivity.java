@@ -54,13 +54,13 @@ public class WebTvVideoPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the first URL detected in the text that contains "m3u8", with every single quote,
-     * comma and semicolon stripped. Returns an empty string if no detected URL matches. Example:
+     * Returns the first URL detected in the text (HTML markup: a quote ends a URL) that contains
+     * "m3u8", with every single quote, comma and semicolon stripped. Returns an empty string if no detected URL matches. Example:
      * "'.../live.m3u8';" becomes ".../live.m3u8".
      */
     public static String extractStreamUrl(final String url) {
         String streamUrl = "";
-        List<DetectedUrl> urls = new UrlDetector(url, UrlDetectorOptions.Default).detect();
+        List<DetectedUrl> urls = new UrlDetector(url, UrlDetectorOptions.HTML).detect();
         for (DetectedUrl foundUrl : urls) {
             // Only the first match is used. Later matches are ignored because of the break below.
             if (foundUrl.getUrl().contains("m3u8")) {

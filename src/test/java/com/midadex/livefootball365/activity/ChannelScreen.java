@@ -21,6 +21,12 @@ public final class ChannelScreen {
     private ChannelScreen() {
     }
 
+    /** One published channel of the Firebase "Channels" node, as JSON: "key":{...}. */
+    public static String channel(String key, String title, String linkType, String p3g, String link, String header) {
+        return "\"" + key + "\":{\"published\":true,\"menuTitle\":\"" + title + "\",\"eventKey\":\"Live\",\"linkType\":\"" + linkType
+                + "\",\"linkTypeP3G\":\"" + p3g + "\",\"streamLinkKey\":\"" + link + "\",\"httpHeaderKey\":\"" + header + "\"}";
+    }
+
     /** Opens the channels screen for a Firebase path, as a home entry of linkType linkTypeChannels does. */
     public static LiveChannelsActivity open(String path, int cards) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveChannelsActivity.class)

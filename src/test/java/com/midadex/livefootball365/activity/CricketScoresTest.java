@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Binds the fixed port 80 (www.espncricinfo.com): run under flock /work/tools/ports.lock. */
+/** Binds the fixed port 80 (www.espncricinfo.com). */
 @RunWith(RobolectricTestRunner.class)
 public class CricketScoresTest {
     private static final String MATCHES = "{\"matches\":{"

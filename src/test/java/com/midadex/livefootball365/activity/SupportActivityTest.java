@@ -28,8 +28,7 @@ import jakarta.mail.internet.MimeMessage;
 
 /**
  * H13 support e-mail over SMTP to smtp-mail.outlook.com:587 and the location from
- * http://ip-api.com/json (both mapped to 127.0.0.1). Binds fixed ports: run under
- * flock /work/tools/ports.lock.
+ * http://ip-api.com/json (both mapped to 127.0.0.1). Binds fixed ports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {

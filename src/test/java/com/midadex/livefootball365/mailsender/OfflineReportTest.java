@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * P15 offline-channel report: after a player's last retry fails, the country from ip-api.com (served on
- * 127.0.0.1:80, so run under flock /work/tools/ports.lock) is recorded under OfflineChannels.
+ * 127.0.0.1:80) is recorded under OfflineChannels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineReportTest {
@@ -39,14 +39,16 @@ public class OfflineReportTest {
     private LiveChannelsActivity channels;
 
     @Before
-    public void startServers() throws Exception {
+    public void startIpApi() throws Exception {
         ipApi = LocalServers.http(80, Collections.singletonMap("/json", "{\"country\":\"Bangladesh\",\"status\":\"success\"}"));
+    }
+
+    /** Starts the database with two channels and the given OfflineChannels entries, and opens the channels screen. */
+    private void openChannels(String offlineChannels) throws Exception {
         firebase = LocalServers.firebase("{\"Channels\":{"
                 + "\"a\":{\"published\":true,\"menuTitle\":\"Lost One\",\"linkType\":\"iptv\",\"streamLinkKey\":\"http://127.0.0.1:9/lost.m3u8\"},"
                 + "\"b\":{\"published\":true,\"menuTitle\":\"Known One\",\"linkType\":\"advWeb\",\"linkTypeP3G\":\"yes\","
-                + "\"streamLinkKey\":\"http://127.0.0.1:9/p3g\",\"httpHeaderKey\":\"\"}},"
-                + "\"OfflineChannels\":{\"1\":{\"menuTitle\":\"Old One\",\"streamLinkKey\":\"http://old\",\"countryName\":\"France\"},"
-                + "\"2\":{\"menuTitle\":\"known one\",\"streamLinkKey\":\"http://127.0.0.1:9/p3g\",\"countryName\":\"Spain\"}}}", servers);
+                + "\"streamLinkKey\":\"http://127.0.0.1:9/p3g\",\"httpHeaderKey\":\"\"}}" + offlineChannels + "}", servers);
         channels = ChannelScreen.open("Channels", 2);
     }
 
@@ -86,15 +88,18 @@ public class OfflineReportTest {
     }
 
     @Test
-    public void unknownTitleIsAddedWithTheCountry() throws Exception {
+    public void firstReportCreatesTheOfflineChannelsNode() throws Exception {
+        openChannels("");
         failUntilErrorShows("Lost One");
-        assertTrue(LocalServers.idleUntil(() -> !"null".equals(serverValue("OfflineChannels/3"))));
+        assertTrue(LocalServers.idleUntil(() -> !"null".equals(serverValue("OfflineChannels/1"))));
         assertEquals("{\"countryName\":\"Bangladesh\",\"menuTitle\":\"Lost One\",\"streamLinkKey\":\"http://127.0.0.1:9/lost.m3u8\"}",
-                serverValue("OfflineChannels/3"));
+                serverValue("OfflineChannels/1"));
     }
 
     @Test
     public void knownTitleGetsTheCountryAppended() throws Exception {
+        openChannels(",\"OfflineChannels\":{\"1\":{\"menuTitle\":\"Old One\",\"streamLinkKey\":\"http://old\",\"countryName\":\"France\"},"
+                + "\"2\":{\"menuTitle\":\"known one\",\"streamLinkKey\":\"http://127.0.0.1:9/p3g\",\"countryName\":\"Spain\"}}");
         failUntilErrorShows("Known One");
         assertTrue(LocalServers.idleUntil(() -> serverValue("OfflineChannels/2/countryName").contains("Bangladesh")));
         assertEquals("\"Spain, Bangladesh\"", serverValue("OfflineChannels/2/countryName"));

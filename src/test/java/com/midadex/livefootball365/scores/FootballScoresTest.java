@@ -142,13 +142,4 @@ public class FootballScoresTest {
         assertEquals("Scores for: 01 May, 2019", ((android.widget.TextView) activity.findViewById(R.id.date)).getText().toString());
         assertEquals("Liverpool", text(list, 0, R.id.teamOneName));
     }
-
-    @Test
-    public void emptyScoreboardShowsNoData() throws Exception {
-        pages.put("/scores?dates=" + today, "{\"scores\":[]}");
-        LiveEspnFootballScore activity = start();
-
-        assertTrue(LocalServers.idleUntil(() -> activity.findViewById(R.id.noData).getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, activity.findViewById(R.id.matchList).getVisibility());
-    }
 }

@@ -31,8 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * P8 WebTv, P9 AdvWcast, P10 AdvP3G: a channel card's full play and quick play, the scraping of
- * local stand-in pages, and the URL handed to the VideoView. Binds port 80 (embed.php): run under
- * flock /work/tools/ports.lock.
+ * local stand-in pages, and the URL handed to the VideoView. Binds port 80 (embed.php).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvStreamPlayersTest {
@@ -48,11 +47,11 @@ public class AdvStreamPlayersTest {
         HttpServer site = LocalServers.http(0, pages);
         servers.add(site);
         base = "http://127.0.0.1:" + site.getAddress().getPort();
-        String playlist = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nchunks.m3u8\n#EXT-X-ENDLIST\n";
+        String playlist = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nchunks.m3u8\n";
         pages.put("/webtv", "<html><body><video><source src='" + base + "/live/index.m3u8' type='application/x-mpegURL'></video></body></html>");
         pages.put("/live/index.m3u8", playlist);
-        // the scraped element is re-serialised with double quotes: the first-stage URL ends in '"'
-        pages.put("/live/index.m3u8%22", playlist);
+        pages.put("/webtv-frame", "<html><body><iframe src=\"" + base + "/wtv/b/playlist.m3u8\"></iframe></body></html>");
+        pages.put("/wtv/b/playlist.m3u8", playlist);
         pages.put("/wcast", "<html><head><script>fid='wc1'; v_width=620;</script><script src=\"http://127.0.0.1/any.js\"></script></head></html>");
         pages.put("/p3g", "<html><head><script>fid='p3g1'; v_width=620;</script><script src=\"http://127.0.0.1/any.js\"></script></head></html>");
         pages.put("/lb", "key=127.0.0.1");
@@ -73,16 +72,12 @@ public class AdvStreamPlayersTest {
         servers.add(LocalServers.http(80, embeds));
         String header = "Referer;" + base + "/";
         LocalServers.firebase("{\"Channels\":{"
-                + channel("a", "WebTv One", "linkTypeWevTV", base + "/webtv", header)
-                + "," + channel("b", "Wcast Two", "linkTypeAdvWcast", base + "/wcast", header)
-                + "," + channel("c", "P3G Three", "linkTypeAdvP3G", base + "/p3g", header)
-                + "," + channel("d", "Dead Four", "linkTypeWevTV", base + "/dead", header) + "}}", processes);
-        screen = ChannelScreen.open("Channels", 4);
-    }
-
-    private static String channel(String key, String title, String linkType, String link, String header) {
-        return "\"" + key + "\":{\"published\":true,\"menuTitle\":\"" + title + "\",\"eventKey\":\"Live\",\"linkType\":\""
-                + linkType + "\",\"streamLinkKey\":\"" + link + "\",\"httpHeaderKey\":\"" + header + "\"}";
+                + ChannelScreen.channel("a", "WebTv One", "linkTypeWevTV", "", base + "/webtv", header)
+                + "," + ChannelScreen.channel("b", "Wcast Two", "linkTypeAdvWcast", "", base + "/wcast", header)
+                + "," + ChannelScreen.channel("c", "P3G Three", "linkTypeAdvP3G", "", base + "/p3g", header)
+                + "," + ChannelScreen.channel("d", "Dead Four", "linkTypeWevTV", "", base + "/dead", header)
+                + "," + ChannelScreen.channel("e", "WebTv Frame", "linkTypeWevTV", "", base + "/webtv-frame", header) + "}}", processes);
+        screen = ChannelScreen.open("Channels", 5);
     }
 
     @After
@@ -98,7 +93,7 @@ public class AdvStreamPlayersTest {
     @Test
     public void webTvPlaysTheVariantOfTheScrapedPlaylist() throws Exception {
         assertEquals(base + "/live/chunks.m3u8", played(ChannelScreen.fullPlay(screen, "WebTv One")));
-        assertEquals(base + "/live/chunks.m3u8", ChannelScreen.playedUrl(ChannelScreen.quickPlay(screen, "WebTv One")));
+        assertEquals(base + "/wtv/b/chunks.m3u8", ChannelScreen.playedUrl(ChannelScreen.quickPlay(screen, "WebTv Frame")));
     }
 
     @Test

@@ -30,7 +30,7 @@ import java.util.Map;
 /** P3 IPTV, P4 Bdix (activity and inline fragment), P5 P3G, P6 LLFriend, P7 OFriend players from a channel card. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayersTest {
-    private static final String MASTER = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nchunks.m3u8\n#EXT-X-ENDLIST\n";
+    private static final String MASTER = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nchunks.m3u8\n";
     private final List<Process> servers = new ArrayList<>();
     private HttpServer pages;
     private String base;
@@ -51,19 +51,14 @@ public class VideoPlayersTest {
                 + "<a class=\"other\" href=\"" + base + "/x.m3u8\">x</a><a class=\"stream\" href=\"" + base + "/live/second.m3u8\">2</a></body></html>");
         String header = "Referer;" + base + "/";
         LocalServers.firebase("{\"Channels\":{"
-                + channel("a", "IPTV One", "iptv", "", base + "/a.m3u8;" + base + "/b.m3u8", "")
-                + channel("b", "Bdix One", "linkTypebDix", "", base + "/bdix", header)
-                + channel("c", "P3G One", "advWeb", "yes", base + "/p3g", header)
-                + channel("d", "LL One", "advWeb", "ll", base + "/ll", header)
-                + channel("e", "OFriend One", "advWeb", "other", base + "/ofriend,a.stream,1", header)
-                + channel("f", "Bdix Gone", "linkTypebDix", "", base + "/gone", header).replaceAll(",$", "")
+                + ChannelScreen.channel("a", "IPTV One", "iptv", "", base + "/a.m3u8;" + base + "/b.m3u8", "")
+                + "," + ChannelScreen.channel("b", "Bdix One", "linkTypebDix", "", base + "/bdix", header)
+                + "," + ChannelScreen.channel("c", "P3G One", "advWeb", "yes", base + "/p3g", header)
+                + "," + ChannelScreen.channel("d", "LL One", "advWeb", "ll", base + "/ll", header)
+                + "," + ChannelScreen.channel("e", "OFriend One", "advWeb", "other", base + "/ofriend,a.stream,1", header)
+                + "," + ChannelScreen.channel("f", "Bdix Gone", "linkTypebDix", "", base + "/gone", header)
                 + "}}", servers);
         channels = ChannelScreen.open("Channels", 6);
-    }
-
-    private static String channel(String key, String title, String linkType, String p3g, String link, String header) {
-        return "\"" + key + "\":{\"published\":true,\"menuTitle\":\"" + title + "\",\"eventKey\":\"Live\",\"linkType\":\"" + linkType
-                + "\",\"linkTypeP3G\":\"" + p3g + "\",\"streamLinkKey\":\"" + link + "\",\"httpHeaderKey\":\"" + header + "\"},";
     }
 
     @After

@@ -36,8 +36,7 @@ import java.util.Map;
 
 /**
  * P11 YouTube, P12 Web, P13 AdvWeb: a channel card's full play and quick play, and the URL and
- * headers loaded in the WebView. Binds port 80 (ip-api of the offline report): run under
- * flock /work/tools/ports.lock.
+ * headers loaded in the WebView. Binds port 80 (ip-api of the offline report).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPlayersTest {
@@ -51,16 +50,11 @@ public class WebPlayersTest {
         servers.add(LocalServers.http(80, Collections.singletonMap("/json", "{\"status\":\"success\",\"country\":\"Testland\"}")));
         LocalServers.firebase("{\"OfflineChannels\":{\"1\":{\"menuTitle\":\"Old\",\"streamLinkKey\":\"http://127.0.0.1:9/old\",\"countryName\":\"Elsewhere\"}},"
                 + "\"Channels\":{"
-                + channel("a", "Tube One", "youtube", "vid123", "")
-                + "," + channel("b", "Web Two", "web", "http://127.0.0.1:9/web", HEADER)
-                + "," + channel("c", "Adv Three", "advWeb", "http://127.0.0.1:9/adv?w=shw&h=swd;http://127.0.0.1:9/second", HEADER)
-                + "," + channel("d", "Adv Down", "advWeb", "http://127.0.0.1:9/down", HEADER) + "}}", processes);
+                + ChannelScreen.channel("a", "Tube One", "youtube", "", "vid123", "")
+                + "," + ChannelScreen.channel("b", "Web Two", "web", "", "http://127.0.0.1:9/web", HEADER)
+                + "," + ChannelScreen.channel("c", "Adv Three", "advWeb", "", "http://127.0.0.1:9/adv?w=shw&h=swd;http://127.0.0.1:9/second", HEADER)
+                + "," + ChannelScreen.channel("d", "Adv Down", "advWeb", "", "http://127.0.0.1:9/down", HEADER) + "}}", processes);
         screen = ChannelScreen.open("Channels", 4);
-    }
-
-    private static String channel(String key, String title, String linkType, String link, String header) {
-        return "\"" + key + "\":{\"published\":true,\"menuTitle\":\"" + title + "\",\"eventKey\":\"Live\",\"linkType\":\""
-                + linkType + "\",\"streamLinkKey\":\"" + link + "\",\"httpHeaderKey\":\"" + header + "\"}";
     }
 
     @After
