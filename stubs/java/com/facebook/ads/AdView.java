@@ -9,16 +9,22 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
 
+    private final String placementId;
+    private AdListener adListener;
+
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+        this.placementId = placementId;
     }
 
     public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     public void loadAd() {
     }
 
     public void destroy() {
+        adListener = null;
     }
 }

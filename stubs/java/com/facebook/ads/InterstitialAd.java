@@ -8,10 +8,15 @@ import android.content.Context;
 
 public class InterstitialAd implements Ad {
 
+    private final String placementId;
+    private InterstitialAdListener adListener;
+
     public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
+        this.adListener = adListener;
     }
 
     public void loadAd() {
@@ -22,5 +27,6 @@ public class InterstitialAd implements Ad {
     }
 
     public void destroy() {
+        adListener = null;
     }
 }

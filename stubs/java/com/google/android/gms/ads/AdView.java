@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
+    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -22,6 +23,7 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
