@@ -26,9 +26,9 @@ final class ChannelsValueListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         ArrayList list;
-        // Only channels are cleared here. Notices from earlier snapshots stay unless a notice with
-        // the same title replaces them.
+        // Both lists are cleared, so each snapshot fully replaces the previous content.
         activity.channels.clear();
+        activity.notices.clear();
 
         if (!activity.progressDialog.isShowing()) {
             activity.progressDialog.show();
@@ -43,10 +43,10 @@ final class ChannelsValueListener implements ValueEventListener {
                 item.put(AppConstants.menuTitleKey, (String) childSnapshot.child(AppConstants.menuTitleKey).getValue());
                 item.put(AppConstants.eventKeyName, (String) childSnapshot.child(AppConstants.eventKeyName).getValue());
                 item.put(AppConstants.streamLinkKey, (String) childSnapshot.child(AppConstants.streamLinkKey).getValue());
-                item.put(AppConstants.linkTypeKey, (String) childSnapshot.child(AppConstants.linkTypeKey).getValue());
+                item.put(AppConstants.linkTypeKey, childSnapshot.child(AppConstants.linkTypeKey).getValue() != null ? (String) childSnapshot.child(AppConstants.linkTypeKey).getValue() : "");
                 item.put(AppConstants.httpHeaderKey, (String) childSnapshot.child(AppConstants.httpHeaderKey).getValue());
-                // These two optional fields hold an empty string when absent. The fields above may
-                // hold null.
+                // The link type and these two optional fields hold an empty string when absent.
+                // The other fields may hold null.
                 item.put("linkTypeP3G", childSnapshot.child("linkTypeP3G").getValue() != null ? (String) childSnapshot.child("linkTypeP3G").getValue() : "");
                 item.put(AppConstants.logoLinkKey, childSnapshot.child(AppConstants.logoLinkKey).getValue() != null ? (String) childSnapshot.child(AppConstants.logoLinkKey).getValue() : "");
                 // Notices and channels go to separate lists; an entry with the same title replaces the earlier one

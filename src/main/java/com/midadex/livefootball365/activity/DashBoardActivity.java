@@ -215,9 +215,10 @@ public class DashBoardActivity extends AppCompatActivity
         secretsRef.addValueEventListener(secretsListener);
 
         //for notification
-        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(NotificationKeys.notificationBodyKey)) {
+        if (savedInstanceState == null && getIntent().getExtras() != null && getIntent().getExtras().containsKey(NotificationKeys.notificationBodyKey)) {
             // Saves the notification that opened this screen into local message history. This
-            // happens only when the intent carries a notification body.
+            // happens only when the intent carries a notification body, and not again when the
+            // screen is recreated.
             String noticeTitle = getIntent().getStringExtra(NotificationKeys.notificationTitleKey);
             String noticeBody = getIntent().getStringExtra(NotificationKeys.notificationBodyKey);
             // Optional extras default to an empty string rather than null before they are stored.

@@ -106,8 +106,8 @@ final class DashBoardConfigListener implements ValueEventListener {
                     DatabaseManager.getInstance(this.activity).saveAdMobIds(arrayList);
                 }
             }
-            // Unlike the AdMob values, every ';'-separated segment here is a placement id,
-            // including the first.
+            // Unlike the AdMob values, every non-empty ';'-separated segment here is a placement
+            // id, including the first.
             if (next.hasChild("fanBanner")) {
                 arrayList = new ArrayList();
                 split = ((String) next.child("fanBanner").getValue()).split(";");
@@ -115,7 +115,9 @@ final class DashBoardConfigListener implements ValueEventListener {
                     FanAdIdEntry fanAdIdEntry = new FanAdIdEntry();
                     fanAdIdEntry.placementId = split[length];
                     fanAdIdEntry.type = "fanBanner";
-                    arrayList.add(fanAdIdEntry);
+                    if (split[length].length() > 0) {
+                        arrayList.add(fanAdIdEntry);
+                    }
                 }
                 // Clearing is again skipped when nothing was parsed, so an empty list keeps the
                 // existing placements.
@@ -131,7 +133,9 @@ final class DashBoardConfigListener implements ValueEventListener {
                     FanAdIdEntry fanAdIdEntry2 = new FanAdIdEntry();
                     fanAdIdEntry2.placementId = split2[length];
                     fanAdIdEntry2.type = "fanInterestial";
-                    arrayList.add(fanAdIdEntry2);
+                    if (split2[length].length() > 0) {
+                        arrayList.add(fanAdIdEntry2);
+                    }
                 }
                 if (arrayList.size() > 0) {
                     DatabaseManager.getInstance(this.activity).clearFanInterstitialIds();

@@ -50,10 +50,10 @@ final class DashBoardFirebaseListener implements ValueEventListener {
                 hashMap.put(AppConstants.menuTitleKey, (String) childSnapshot.child(AppConstants.menuTitleKey).getValue());
                 hashMap.put(AppConstants.eventKeyName, (String) childSnapshot.child(AppConstants.eventKeyName).getValue());
                 hashMap.put(AppConstants.streamLinkKey, (String) childSnapshot.child(AppConstants.streamLinkKey).getValue());
-                hashMap.put(AppConstants.linkTypeKey, (String) childSnapshot.child(AppConstants.linkTypeKey).getValue());
+                hashMap.put(AppConstants.linkTypeKey, (String) childSnapshot.child(AppConstants.linkTypeKey).getValue() != null ? (String) childSnapshot.child(AppConstants.linkTypeKey).getValue() : "");
                 hashMap.put(AppConstants.httpHeaderKey, (String) childSnapshot.child(AppConstants.httpHeaderKey).getValue());
-                // A missing linkTypeP3G or logo link is stored as "", so those two keys never hold
-                // null. The other keys may be null.
+                // A missing link type, linkTypeP3G or logo link is stored as "", so those three
+                // keys never hold null. The other keys may be null.
                 hashMap.put("linkTypeP3G", (String) childSnapshot.child("linkTypeP3G").getValue() != null ? (String) childSnapshot.child("linkTypeP3G").getValue() : "");
                 hashMap.put(AppConstants.logoLinkKey, (String) childSnapshot.child(AppConstants.logoLinkKey).getValue() != null ? (String) childSnapshot.child(AppConstants.logoLinkKey).getValue() : "");
                 // Notices and grid entries go to separate lists; an entry with the same title replaces the older one

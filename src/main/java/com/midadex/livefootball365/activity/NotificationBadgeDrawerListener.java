@@ -39,7 +39,7 @@ final class NotificationBadgeDrawerListener implements DrawerLayout.DrawerListen
 
         if(totalCount>0) {
             notificationBadge.setVisibility(View.VISIBLE);
-            if(totalCount>99) notificationBadge.setText(String.valueOf(totalCount));
+            if(totalCount>99) notificationBadge.setText("99+");
             else notificationBadge.setText(String.valueOf(totalCount));
 
         }

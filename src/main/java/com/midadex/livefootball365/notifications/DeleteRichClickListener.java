@@ -17,9 +17,10 @@ final class DeleteRichClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The stored row is deleted by lastUpdated first. The list entry is then removed at the
-		// position captured when the row was bound.
-		DatabaseManager.getInstance(holder.adapter.context).deleteMessageById(holder.adapter.items.get(position).lastUpdated);
-		holder.adapter.items.remove(position);
-		holder.adapter.notifyItemRemoved(position);
+		// row's current position, which shifts when rows above it are deleted.
+		int current = holder.getAdapterPosition();
+		DatabaseManager.getInstance(holder.adapter.context).deleteMessageById(holder.adapter.items.get(current).lastUpdated);
+		holder.adapter.items.remove(current);
+		holder.adapter.notifyItemRemoved(current);
 	}
 }

@@ -16,10 +16,11 @@ final class MessageDeleteClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Deletes every stored message with this name, then removes the row at the position
-		// captured when the row was bound.
-		DatabaseManager.getInstance(holder.adapter.context).deleteMessagesByName(holder.adapter.items.get(position).name);
-	    holder.adapter.items.remove(position);
-	    holder.adapter.notifyItemRemoved(position);
+		// Deletes every stored message with this name, then removes the row at its current
+		// position, which shifts when rows above it are deleted.
+		int current = holder.getAdapterPosition();
+		DatabaseManager.getInstance(holder.adapter.context).deleteMessagesByName(holder.adapter.items.get(current).name);
+	    holder.adapter.items.remove(current);
+	    holder.adapter.notifyItemRemoved(current);
 	}
 }

@@ -20,7 +20,7 @@ final class MessageDetailsClickListener implements View.OnClickListener {
 		Intent detailsIntent = new Intent(holder.adapter.context, MessageDetailsActivity.class);
 	    // Only the contact name is passed, under notificationTitleKey. The adapter's context
 	    // starts the activity.
-	    detailsIntent.putExtra(NotificationKeys.notificationTitleKey, holder.adapter.items.get(position).name);
+	    detailsIntent.putExtra(NotificationKeys.notificationTitleKey, holder.adapter.items.get(holder.getAdapterPosition()).name);
 	    holder.adapter.context.startActivity(detailsIntent);
 	}
 }

@@ -20,7 +20,7 @@ final class OpenLinkClickListener implements View.OnClickListener {
     	try{
     		// Takes the text after the last ';'. If the content is null or all ';', url stays ""
     		// and the VIEW intent is still started.
-    		String[] content = holder.adapter.items.get(position).multimediaContent.split(";");
+    		String[] content = holder.adapter.items.get(holder.getAdapterPosition()).multimediaContent.split(";");
     		url = content[content.length - 1];
     	}catch(Exception ex){
     		ex.printStackTrace();

@@ -78,6 +78,24 @@ public class LiveChannelsTest {
     }
 
     @Test
+    public void entriesWithoutLinkTypeAreListedAndOpenTheirLinkAsAPage() throws Exception {
+        LocalServers.firebase("{\"MySecrets365\":{\"n\":{\"published\":true,\"menuTitle\":\"Radio\",\"streamLinkKey\":\"http://127.0.0.1:9/radio\"}},"
+                + "\"Untyped\":{\"u\":{\"published\":true,\"menuTitle\":\"Radio Two\",\"streamLinkKey\":\"http://127.0.0.1:9/two\"}}}", servers);
+        Activity home = DashBoardActivityTest.launch();
+        RecyclerView menu = home.findViewById(R.id.grid_view);
+        assertTrue(LocalServers.idleUntil(() -> menu.getAdapter().getItemCount() == 1));
+        ChannelScreen.card(home, "Radio").findViewById(R.id.itemClick).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("http://127.0.0.1:9/radio", page.getDataString());
+
+        LiveChannelsActivity channels = ChannelScreen.open("Untyped", 1);
+        ChannelScreen.quickPlay(channels, "Radio Two");
+        assertEquals("http://127.0.0.1:9/two", shadowOf(channels).getNextStartedActivity().getDataString());
+        assertEquals(View.GONE, channels.findViewById(R.id.player_fragment).getVisibility());
+    }
+
+    @Test
     public void emptyPathShowsNoData() throws Exception {
         LiveChannelsActivity channels = ChannelScreen.open("Nothing", 0);
         assertTrue(LocalServers.idleUntil(() -> channels.findViewById(R.id.no_data).getVisibility() == View.VISIBLE));

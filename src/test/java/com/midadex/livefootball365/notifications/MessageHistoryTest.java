@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -115,6 +116,41 @@ public class MessageHistoryTest {
         assertTrue(LocalServers.idleUntil(() -> list.getAdapter().getItemCount() == 0));
         assertEquals(0, db.getConversationList().getCount());
         assertEquals(View.VISIBLE, history.findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
+    public void rowsDeletedOneAfterAnotherAreTheTappedOnes() throws Exception {
+        long now = System.currentTimeMillis();
+        received("Goals", "1-0", "", now - 6000);
+        received("News", "Transfer", "", now - 5000);
+        received("Cards", "Red", "", now - 4000);
+        MessageHistoryActivity history = Robolectric.buildActivity(MessageHistoryActivity.class).setup().get();
+        RecyclerView conversations = history.findViewById(R.id.notification_list);
+        assertTrue(LocalServers.idleUntil(() -> conversations.getAdapter().getItemCount() == 3));
+        okTip();
+        View cards = row(conversations, 0);
+        View news = row(conversations, 1);
+        cards.findViewById(R.id.delete_button).performClick();
+        news.findViewById(R.id.delete_button).performClick();
+        assertEquals(0, db.getMessagesByName("News").getCount());
+        assertEquals(1, db.getMessagesByName("Goals").getCount());
+
+        received("Goals", "2-0", "", now - 3000);
+        received("Goals", "3-0", "", now - 2000);
+        Intent open = new Intent(context, MessageDetailsActivity.class).putExtra("notification_title", "Goals");
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
+        RecyclerView list = details.findViewById(R.id.notification_list);
+        assertTrue(LocalServers.idleUntil(() -> list.getAdapter().getItemCount() == 3));
+        okTip();
+        View third = row(list, 0);
+        View second = row(list, 1);
+        third.findViewById(R.id.delete_button).performClick();
+        second.findViewById(R.id.delete_button).performClick();
+        Cursor left = db.getMessagesByName("Goals");
+        assertEquals(1, left.getCount());
+        left.moveToFirst();
+        assertEquals("1-0", left.getString(left.getColumnIndex("messagecontent")));
+        left.close();
     }
 
     @Test
