@@ -239,6 +239,8 @@ public class FullScoreCardActivity extends AppCompatActivity {
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Sharing Failed!", Toast.LENGTH_LONG).show();
+                return;
             }
 
             File imagePath = new File(getCacheDir(), "images");

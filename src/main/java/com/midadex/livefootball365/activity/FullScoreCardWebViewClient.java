@@ -42,8 +42,11 @@ final class FullScoreCardWebViewClient extends WebViewClient {
     }
 
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        // This overload exists from API 23 and also fires for failed subresources. The asset page
-        // matches neither prefix, so its own load reaches handleUnexpectedUrl.
-        this.activity.webView.loadUrl("file:///android_asset/for_error.html");
+        // This overload exists from API 23 and also fires for failed subresources, so only a
+        // failed main page shows the error page. The asset page matches neither prefix, so its
+        // own load reaches handleUnexpectedUrl.
+        if (webResourceRequest.isForMainFrame()) {
+            this.activity.webView.loadUrl("file:///android_asset/for_error.html");
+        }
     }
 }

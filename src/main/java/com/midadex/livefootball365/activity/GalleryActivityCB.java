@@ -211,6 +211,8 @@ public class GalleryActivityCB extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A fetch still running finds the dialog already closed.
+        progressDialog.dismiss();
 
         adBanner.pause();
     }

@@ -202,6 +202,8 @@ public class GalleryPreview extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A fetch still running finds the dialog already closed.
+        progressDialog.dismiss();
         adBanner.pause();
     }
 

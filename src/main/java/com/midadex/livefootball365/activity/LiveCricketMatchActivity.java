@@ -217,6 +217,8 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
                         stream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Sharing Failed!", Toast.LENGTH_LONG).show();
+                        break;
                     }
 
                     File imagePath = new File(getCacheDir(), "images");

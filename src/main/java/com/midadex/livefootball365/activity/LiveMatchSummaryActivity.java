@@ -55,10 +55,9 @@ public class LiveMatchSummaryActivity extends AppCompatActivity {
     private BannerAdManager bannerAd;
 
     /**
-     * Static, so it is shared by every instance; each onCreate overwrites it with its own random
-     * pick.
+     * Each instance's own random pick, made in onCreate.
      */
-    private static String scoreUrl;
+    private String scoreUrl;
     private ArrayList urlList;
 
     // Extracts the plain text from an HTML snippet.
@@ -204,6 +203,8 @@ public class LiveMatchSummaryActivity extends AppCompatActivity {
                         stream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Sharing Failed!", Toast.LENGTH_LONG).show();
+                        break;
                     }
                     File file = new File(getCacheDir(), "images");
                     File newFile = new File(file, "image.png");
@@ -239,6 +240,8 @@ public class LiveMatchSummaryActivity extends AppCompatActivity {
         // cancel never triggers onFinish, so it is called directly to run the finish step once.
         refreshTimer.onFinish();
         requestQueue.cancelAll("GET_SCORES");
+        requestQueue.stop();
+        progressDialog.dismiss();
         this.bannerAd.pause();
     }
 

@@ -68,6 +68,8 @@ public class LiveMatchesWeb extends AppCompatActivity {
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(web, "Sharing Failed!", Toast.LENGTH_LONG).show();
+                return;
             }
             File file = new File(web.getCacheDir(), "images");
             File newFile = new File(file, "image.png");
@@ -84,7 +86,7 @@ public class LiveMatchesWeb extends AppCompatActivity {
                         + " Download @ https://play.google.com/store/apps/details?id=" + web.getPackageName());
                 web.startActivity(Intent.createChooser(shareIntent, "Choose an app"));
             }
-            // The toast further down is shown only when no bitmap was produced.
+            // The toast further down is shown when no bitmap was produced.
             return;
         }
         Toast.makeText(web, "Sharing Failed!", Toast.LENGTH_LONG).show();
@@ -138,6 +140,7 @@ public class LiveMatchesWeb extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.loadingDialog.dismiss();
         this.bannerAd.pause();
     }
 

@@ -47,9 +47,12 @@ final class LiveMatchesWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        // The error page is exempt from the redirect in onPageStarted, so loading it here does not
-        // open the score screen.
-        liveMatchesWeb.webView.loadUrl("file:///android_asset/for_error.html");
+        // Only a failed main page shows the error page; failed subresources leave the page as it
+        // is. The error page is exempt from the redirect in onPageStarted, so loading it here
+        // does not open the score screen.
+        if (webResourceRequest.isForMainFrame()) {
+            liveMatchesWeb.webView.loadUrl("file:///android_asset/for_error.html");
+        }
     }
 
     @Override

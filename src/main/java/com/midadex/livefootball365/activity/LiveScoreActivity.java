@@ -379,6 +379,8 @@ public class LiveScoreActivity extends AppCompatActivity {
                         outputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Sharing Failed!", Toast.LENGTH_LONG).show();
+                        break;
                     }
                     File file = new File(this.getCacheDir(), "images");
                     File image = new File(file, "image.png");
@@ -477,8 +479,9 @@ public class LiveScoreActivity extends AppCompatActivity {
         refreshTimer.cancel();
         refreshTimer.onFinish();
         // Cancelling the tagged request keeps Volley from delivering a response to listeners
-        // holding this destroyed activity.
+        // holding this destroyed activity; stopping the queue ends its dispatcher threads.
         requestQueue.cancelAll("GET_SCORES");
+        requestQueue.stop();
         adManager.pause();
     }
 

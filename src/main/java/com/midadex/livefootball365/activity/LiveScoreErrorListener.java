@@ -1,5 +1,7 @@
 package com.midadex.livefootball365.activity;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.midadex.livefootball365.util.DialogUtils;
@@ -13,8 +15,11 @@ final class LiveScoreErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        // On failure only the blocking dialog is dismissed. Scores and the refresh timer are not
-        // touched here.
+        // On failure the scores stay as they are; the progress view is hidden and the refresh
+        // timer restarts, so the next automatic reload comes 15 s later.
+        liveScoreActivity.progressView.setVisibility(View.GONE);
+        liveScoreActivity.refreshTimer.cancel();
+        liveScoreActivity.refreshTimer.start();
         if (liveScoreActivity.progressDialog != null && liveScoreActivity.progressDialog.isShowing()) {
             DialogUtils.dismissDialog(liveScoreActivity.progressDialog);
         }

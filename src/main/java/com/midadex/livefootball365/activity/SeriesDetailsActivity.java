@@ -112,6 +112,8 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                         outputStream.close();
                     }catch (IOException e){
                         e.printStackTrace();
+                        Toast.makeText(this, "Sharing Failed!", Toast.LENGTH_LONG).show();
+                        break;
                     }
                     File file = new File(this.getCacheDir(), "images");
                     File image = new File(file, "image.png");

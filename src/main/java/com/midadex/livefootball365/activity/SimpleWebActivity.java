@@ -92,6 +92,8 @@ public class SimpleWebActivity extends AppCompatActivity {
                 stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Sharing Failed!", Toast.LENGTH_LONG).show();
+                return;
             }
             File imagePath = new File(activity.getCacheDir(), "images");
             File imageFile = new File(imagePath, "image.png");

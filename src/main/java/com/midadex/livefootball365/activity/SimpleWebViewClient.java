@@ -33,7 +33,11 @@ final class SimpleWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        // This client has no redirect rule, so the bundled error page loads like any other page.
-        simpleWebActivity.webView.loadUrl("file:///android_asset/for_error.html");
+        // Only a failed main page shows the error page; failed subresources leave the page as it
+        // is. This client has no redirect rule, so the bundled error page loads like any other
+        // page.
+        if (webResourceRequest.isForMainFrame()) {
+            simpleWebActivity.webView.loadUrl("file:///android_asset/for_error.html");
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * One-shot 15-second delay before the next summary load. The restart happens in
- * SummaryResponseListener.
+ * SummaryResponseListener and SummaryErrorListener.
  */
 final class SummaryRefreshTimer extends CountDownTimer {
 

@@ -194,6 +194,7 @@ public class LiveEspnFootballScore extends FragmentActivity {
 
         // cancel pending network Resonses
         requestQueue.cancelAll("GET_SCORES");
+        requestQueue.stop();
         bannerAd.pause();
 
 
@@ -284,6 +285,8 @@ public class LiveEspnFootballScore extends FragmentActivity {
                         outputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Sharing Failed!", Toast.LENGTH_LONG).show();
+                        break;
                     }
                 } else {
                     Toast.makeText(this, "Sharing Failed!", Toast.LENGTH_LONG).show();

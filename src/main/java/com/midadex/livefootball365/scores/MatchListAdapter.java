@@ -232,8 +232,11 @@ final class MatchListAdapter extends RecyclerView.Adapter {
 				
 			} catch (Exception e) {
 				// Any parse error or missing key ends event handling for this row. The goal and
-				// card views are updated only when the whole array is read.
+				// card views are updated only when the whole array is read, so they are hidden
+				// rather than left with the events of the row this holder showed before.
 				Log.v("LiveScores", "Goal Details populate error: " + e.getMessage());
+				viewHolder.playerEvent.setVisibility(View.GONE);
+				viewHolder.playerRedCardEvent.setVisibility(View.GONE);
 			}
 		} else {
 				viewHolder.playerEvent.setVisibility(View.GONE);

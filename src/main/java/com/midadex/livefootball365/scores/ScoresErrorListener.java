@@ -1,12 +1,14 @@
 package com.midadex.livefootball365.scores;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.midadex.livefootball365.util.DialogUtils;
 
 /**
- * A failed request only dismisses the dialog here. The progress view and refreshTimer are left as
- * they are.
+ * A failed request dismisses the dialog and hides the progress view, and restarts refreshTimer so
+ * the next automatic reload still comes.
  */
 final class ScoresErrorListener implements Response.ErrorListener {
     private final LiveEspnFootballScore activity;
@@ -17,6 +19,10 @@ final class ScoresErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        activity.progressView.setVisibility(View.GONE);
+        activity.refreshTimer.cancel();
+        activity.refreshTimer.start();
+
         // dismiss progress dialog.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             DialogUtils.dismissDialog(activity.progressDialog);

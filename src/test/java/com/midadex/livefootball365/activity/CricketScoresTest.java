@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -154,6 +155,25 @@ public class CricketScoresTest {
                 + "&device=handset&edition-host=espncricinfo.com&lang=en&platform=android&region=ww", shadowOf(webView).getLastLoadedUrl());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
         assertFalse(card.progressDialog.isShowing());
+    }
+
+    @Test
+    public void failedReloadHidesProgressAndPollingGoesOn() throws Exception {
+        LiveScoreActivity score = openScoreFromMatchList();
+        LiveMatchSummaryActivity summaries = startFromMenu(LiveMatchSummaryActivity.class, local("/summaries.json"));
+        RecyclerView rows = summaries.findViewById(R.id.matchList);
+        assertTrue(LocalServers.idleUntil(() -> rows.getAdapter().getItemCount() == 3));
+        pages.remove("/ci/engine/match/1144507.json");
+        pages.remove("/summaries.json");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(LocalServers.idleUntil(() -> score.findViewById(R.id.progress).getVisibility() == View.GONE
+                && summaries.findViewById(R.id.progress).getVisibility() == View.GONE));
+
+        pages.put("/ci/engine/match/1144507.json", SCORE.replace("1st ODI", "2nd ODI"));
+        pages.put("/summaries.json", "{\"content\":[{\"leagueName\":\"County\",\"statusTextOne\":\"3rd Match\"}]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(LocalServers.idleUntil(() -> text(score, R.id.description).contains("2nd ODI") && rows.getAdapter().getItemCount() == 1));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -24,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -105,6 +111,39 @@ public class GalleryTest {
         ImageView noImage = cell(images, 2).findViewById(R.id.match_preview);
         assertEquals(R.drawable.about_icon, shadowOf(noImage.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, preview.findViewById(R.id.noData).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileLoadingClosesTheDialog() throws Exception {
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException ignored) {
+                // answer at once
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        slow.start();
+        try {
+            String link = "http://127.0.0.1:" + slow.getAddress().getPort() + "/gallery.json";
+            ActivityController<GalleryActivityCB> gallery = Robolectric.buildActivity(GalleryActivityCB.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GalleryActivityCB.class).putExtra(AppConstants.streamLinkKey, link)).setup();
+            ActivityController<GalleryPreview> preview = Robolectric.buildActivity(GalleryPreview.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GalleryPreview.class).putExtra(AppConstants.streamLinkKey, link)).setup();
+            gallery.pause().stop().destroy();
+            preview.pause().stop().destroy();
+            assertFalse(gallery.get().progressDialog.isShowing());
+            assertFalse(preview.get().progressDialog.isShowing());
+
+            CountDownLatch fetchesDone = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(fetchesDone::countDown);
+            assertTrue(fetchesDone.await(10, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            slow.stop(0);
+        }
     }
 
     @Test

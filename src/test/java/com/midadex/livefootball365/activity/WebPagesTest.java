@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.midadex.livefootball365.LocalServers;
@@ -24,24 +27,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private static final String PAGE = "http://127.0.0.1:9/news.html";
 
-    /** The Intent the home menu builds for a linkTypeSimpleWeb entry. */
-    private static SimpleWebActivity startSimpleWeb() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleWebActivity.class);
+    /** The Intent the home menu builds for an entry that opens this screen with PAGE. */
+    private static <T extends Activity> T start(Class<T> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra(AppConstants.streamLinkKey, PAGE);
         intent.putExtra(AppConstants.httpHeaderKey, "");
         intent.putExtra(AppConstants.menuTitleKey, "News");
-        return Robolectric.buildActivity(SimpleWebActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A failed load, of the page itself or of one of its images. */
+    private static WebResourceRequest failed(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     @Test
     public void simpleWebPageLoadsAndBackStepsThroughHistory() {
-        SimpleWebActivity activity = startSimpleWeb();
+        SimpleWebActivity activity = start(SimpleWebActivity.class);
         WebView webView = activity.findViewById(R.id.webView);
 
         assertEquals("News", ((TextView) activity.findViewById(R.id.pageTittle)).getText().toString());
@@ -59,12 +76,15 @@ public class WebPagesTest {
     }
 
     @Test
-    public void failedPageLoadShowsErrorAsset() {
-        SimpleWebActivity activity = startSimpleWeb();
-        WebView webView = activity.findViewById(R.id.webView);
-
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, null, null);
-        assertEquals("file:///android_asset/for_error.html", shadowOf(webView).getLastLoadedUrl());
+    public void failedPageShowsErrorAssetAndAFailedImageKeepsThePage() {
+        for (Class<? extends Activity> screen : Arrays.asList(SimpleWebActivity.class, LiveMatchesWeb.class)) {
+            WebView webView = start(screen).findViewById(R.id.webView);
+            WebViewClient client = shadowOf(webView).getWebViewClient();
+            client.onReceivedError(webView, failed("http://127.0.0.1:9/logo.png", false), null);
+            assertEquals(screen.getName(), PAGE, shadowOf(webView).getLastLoadedUrl());
+            client.onReceivedError(webView, failed(PAGE, true), null);
+            assertEquals("file:///android_asset/for_error.html", shadowOf(webView).getLastLoadedUrl());
+        }
     }
 
     @Test

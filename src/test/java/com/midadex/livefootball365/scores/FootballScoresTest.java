@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -100,6 +101,39 @@ public class FootballScoresTest {
         assertEquals(View.GONE, visibility(list, 1, R.id.teamOneScore));
         assertEquals(View.GONE, visibility(list, 1, R.id.summeryButton));
         assertEquals(View.GONE, activity.findViewById(R.id.noData).getVisibility());
+    }
+
+    @Test
+    public void failedReloadHidesProgressAndPollingGoesOn() throws Exception {
+        pages.put("/scores?dates=" + today, SCORES);
+        LiveEspnFootballScore activity = start();
+        RecyclerView list = activity.findViewById(R.id.matchList);
+        assertTrue(LocalServers.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+        pages.remove("/scores?dates=" + today);
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(LocalServers.idleUntil(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE));
+
+        pages.put("/scores?dates=" + today, "{\"scores\":[]}");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(LocalServers.idleUntil(() -> list.getAdapter().getItemCount() == 0));
+    }
+
+    @Test
+    public void rowWhoseEventsCannotBeReadShowsNoScorersOfTheRowBefore() throws Exception {
+        pages.put("/scores?dates=" + today, SCORES.replace("\"displayName\":\"Spurs\",\"logo\":\"\"}}]",
+                "\"displayName\":\"Spurs\",\"logo\":\"\"}}],\"details\":[{\"scoringPlay\":true,\"redCard\":false,\"team\":{\"id\":\"4\"}}]"));
+        LiveEspnFootballScore activity = start();
+        RecyclerView list = activity.findViewById(R.id.matchList);
+        assertTrue(LocalServers.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("Salah(12'), Mane(80')", text(list, 0, R.id.goalTeamOne));
+
+        // the row of Liverpool v Chelsea is recycled for Everton v Spurs
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().onBindViewHolder(row, 1);
+        assertEquals("Spurs", ((android.widget.TextView) row.itemView.findViewById(R.id.teamTwoName)).getText().toString());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.playerEvent).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.playerRedCardEvent).getVisibility());
     }
 
     @Test
