@@ -39,7 +39,7 @@ final class JsonSuccessListener implements Response.Listener {
         }
         catch (Exception e)
         {
-            Log.v("Tobin", e.getMessage());
+            Log.v("Tobin", String.valueOf(e.getMessage()));
         }
     }
 }

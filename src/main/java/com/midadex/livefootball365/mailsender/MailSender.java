@@ -81,7 +81,7 @@ public final class MailSender extends Authenticator {
                 location = "Country Name: " + countryName + " and City Name: " + cityName;
             } catch (Exception e) {
                 location = "";
-                Log.v("Tobin", e.getMessage());
+                Log.v("Tobin", String.valueOf(e.getMessage()));
             }
         }
 

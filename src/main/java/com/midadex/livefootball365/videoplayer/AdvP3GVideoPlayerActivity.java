@@ -87,7 +87,7 @@ public class AdvP3GVideoPlayerActivity extends AppCompatActivity {
             playButton.setImageResource(R.drawable.pause_icon_2);
             errorView.setVisibility(View.GONE);
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()));
             e.printStackTrace();
             // Any failure starts a new FetchStreamUrlTask while retryCount is below 10.
             if (retryCount < 10) {

@@ -169,7 +169,7 @@ public final class AdvVideoPlayerFragment extends Fragment
         }
         catch (Exception e)
         {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()));
             e.printStackTrace();
 
             // Any failure above starts LoadbalancerUrlTask again while retryCount is below 10.
@@ -181,15 +181,13 @@ public final class AdvVideoPlayerFragment extends Fragment
     }
 
     /**
-     * Uses integer division throughout. At 480 dpi the divisor is 3, so 1080 px gives 360. At 240
-     * dpi it is 1, so pixels pass unchanged. Math.max stops densities below 160 from dividing by
-     * zero.
+     * Divides by density/160 and truncates. At 480 dpi 1080 px gives 360, at 240 dpi 720.
      */
     private static int toDensityPixels(int pixels, Context context)
     {
         int density = context.getResources().getDisplayMetrics().densityDpi;
 
         // Converts screen pixels to density-independent pixels using the 160 dpi baseline.
-        return pixels / Math.max(1, density / 160);
+        return (int) (pixels / (density / 160f));
     }
 }

@@ -115,7 +115,7 @@ public class AdvWcastVideoPlayerActivity extends AppCompatActivity {
             playButton.setImageResource(R.drawable.pause_icon_2);
             errorView.setVisibility(View.GONE);
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()));
             e.printStackTrace();
             // Any failure starts a new VideoUrlTask while retryCount is below 10.
             if (retryCount < 10) {

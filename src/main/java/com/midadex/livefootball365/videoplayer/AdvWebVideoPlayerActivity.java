@@ -172,6 +172,7 @@ public class AdvWebVideoPlayerActivity extends AppCompatActivity implements Adva
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        webView.destroy();
         bannerAds.pause();
     }
 }

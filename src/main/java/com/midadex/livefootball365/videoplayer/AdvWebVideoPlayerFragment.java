@@ -42,11 +42,11 @@ public final class AdvWebVideoPlayerFragment extends Fragment implements Advance
    }
 
    /**
-    * Uses integer division. densityDpi 480 gives a divisor of 3, so 1920 px becomes 640.
-    * densityDpi 240 gives a divisor of 1, leaving pixels unscaled.
+    * Divides by densityDpi/160 and truncates. densityDpi 480 turns 1920 px into 640, and
+    * densityDpi 240 turns it into 1280.
     */
    private static int scaleToDensity(int pixels, Context context) {
-      return pixels / (context.getResources().getDisplayMetrics().densityDpi / 160);
+      return (int) (pixels / (context.getResources().getDisplayMetrics().densityDpi / 160f));
    }
 
    @Override

@@ -107,7 +107,7 @@ public class BdixVideoPlayerActivity extends AppCompatActivity {
             playButton.setImageResource(R.drawable.pause_icon_2);
             errorView.setVisibility(View.GONE);
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()));
             e.printStackTrace();
             // Any failure starts a new BdixVideoUrlTask while retryCount is below 10.
             if (retryCount < 10) {

@@ -91,7 +91,7 @@ public class IPTVVideoPlayerActivity extends AppCompatActivity {
             errorImage.setVisibility(View.GONE);
             linksView.setVisibility(View.GONE);
         } catch (Exception ex) {
-            Log.e("Error", ex.getMessage());
+            Log.e("Error", String.valueOf(ex.getMessage()));
             ex.printStackTrace();
         }
 

@@ -51,12 +51,10 @@ public final class LLFriendVideoFragment extends Fragment {
     }
 
     /**
-     * Integer division by the density bucket. At 480 dpi the divisor is 3, so 1920 px gives 640.
-     * At 240 dpi the divisor is 1. Below 160 dpi the divisor is 0, and the division throws
-     * ArithmeticException.
+     * Divides by densityDpi/160 and truncates. At 480 dpi 1920 px gives 640, at 240 dpi 1280.
      */
     private static int pixelsToDp(int i, Context context) {
-        return i / (context.getResources().getDisplayMetrics().densityDpi / 160);
+        return (int) (i / (context.getResources().getDisplayMetrics().densityDpi / 160f));
     }
 
     // Pauses playback and briefly shows the play button.
@@ -155,7 +153,7 @@ public final class LLFriendVideoFragment extends Fragment {
             playButton.setImageResource(R.drawable.pause_icon_2);
             errorImage.setVisibility(View.GONE);
         } catch (Exception e) {
-            Log.e(str2, e.getMessage());
+            Log.e(str2, String.valueOf(e.getMessage()));
             e.printStackTrace();
             // Shares the retryCount cap with LLFriendErrorListener2, so there are at most 10
             // refetches in total.

@@ -92,7 +92,7 @@ public class LLFriendVideoPlayerActivity extends AppCompatActivity {
             errorImage.setVisibility(View.GONE);
 
         } catch (Exception ex) {
-            Log.e("Error", ex.getMessage());
+            Log.e("Error", String.valueOf(ex.getMessage()));
             ex.printStackTrace();
             // On failure, another fetch starts only while retryCount is below 10. This method
             // never changes retryCount.

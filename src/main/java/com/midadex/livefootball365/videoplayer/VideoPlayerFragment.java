@@ -119,7 +119,7 @@ public final class VideoPlayerFragment extends Fragment {
          this.playButton.setImageResource(R.drawable.pause_icon_2);
          this.errorImage.setVisibility(8);
       } catch (Exception e) {
-         Log.e("Error", e.getMessage());
+         Log.e("Error", String.valueOf(e.getMessage()));
          e.printStackTrace();
          // Load errors refetch the stream while fetchAttempts is below 10.
          if (this.fetchAttempts < 10) {

@@ -54,11 +54,11 @@ public final class VideoPlayerFragment2 extends Fragment {
    }
 
    /**
-    * Uses integer division. densityDpi 480 turns 1920 px into 640, while densityDpi 240 gives a
-    * divisor of 1 and leaves the value unchanged.
+    * Divides by densityDpi/160 and truncates. densityDpi 480 turns 1920 px into 640, and
+    * densityDpi 240 turns it into 1280.
     */
    private static int scaleToDensity(int pixels, Context context) {
-      return pixels / (context.getResources().getDisplayMetrics().densityDpi / 160);
+      return (int) (pixels / (context.getResources().getDisplayMetrics().densityDpi / 160f));
    }
 
    /**
@@ -166,7 +166,7 @@ public final class VideoPlayerFragment2 extends Fragment {
          this.playButton.setImageResource(R.drawable.pause_icon_2);
          this.errorImage.setVisibility(8);
       } catch (Exception e) {
-         Log.e("Error", e.getMessage());
+         Log.e("Error", String.valueOf(e.getMessage()));
          e.printStackTrace();
          // Load errors start a refetch while retryCount is below 10. After that the exception is
          // only logged.

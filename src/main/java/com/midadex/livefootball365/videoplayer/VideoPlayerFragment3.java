@@ -137,7 +137,7 @@ public final class VideoPlayerFragment3 extends Fragment {
             linksRecycler.setVisibility(View.GONE);
 
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }

@@ -45,12 +45,12 @@ public final class VideoPlayerFragment5 extends Fragment {
 	private int videoHeight;
 
 	/**
-	 * Integer division by densityDpi/160. For example, 1920 px at 480 dpi gives 1920 / 3 = 640,
-	 * and at 240 dpi the divisor is 1.
+	 * Divides by densityDpi/160 and truncates. For example, 1920 px at 480 dpi gives 640, and at
+	 * 240 dpi 1280.
 	 */
 	private static int scaleForDensity(int pixels, Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		return pixels / (metrics.densityDpi / 160);
+		return (int) (pixels / (metrics.densityDpi / 160f));
 	}
 
 	/**
@@ -167,7 +167,7 @@ public final class VideoPlayerFragment5 extends Fragment {
 			playButton.setImageResource(R.drawable.pause_icon_2);
 			errorImage.setVisibility(View.GONE);
 		} catch (Exception e) {
-			Log.e("Error", e.getMessage());
+			Log.e("Error", String.valueOf(e.getMessage()));
 			e.printStackTrace();
 			if (fetchTryCount < 10) {
 				new VideoPlayerStreamUrlTask(this,(byte) 0).execute();

@@ -112,7 +112,7 @@ public final class VideoPlayerFragment6 extends Fragment {
 			playButton.setImageResource(R.drawable.pause_icon_2);
 			errorImage.setVisibility(View.GONE);
 		} catch (Exception e) {
-			Log.e("Error", e.getMessage());
+			Log.e("Error", String.valueOf(e.getMessage()));
 			e.printStackTrace();
 			if (retryCount < 10) {
 				new VideoUrlTask3(this, (byte) 0).execute();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.VideoView;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,6 +123,25 @@ public class VideoPlayersTest {
         Activity player = ChannelScreen.fullPlay(channels, "OFriend One");
         assertTrue(player instanceof OFriendVideoPlayerActivity);
         played(root(player), base + "/live/second.m3u8");
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void inlinePlayersOpenOnALowDensityScreen() throws Exception {
+        String header = "Referer;" + base + "/";
+        LocalServers.firebase("{\"Low\":{"
+                + ChannelScreen.channel("a", "Bdix Low", "linkTypebDix", "", base + "/bdix", header)
+                + "," + ChannelScreen.channel("b", "LL Low", "advWeb", "ll", base + "/ll", header)
+                + "," + ChannelScreen.channel("c", "WebTv Low", "linkTypeWevTV", "", base + "/bdix", header)
+                + "," + ChannelScreen.channel("d", "Web Low", "advWeb", "", base + "/bdix", header) + "}}", servers);
+        LiveChannelsActivity low = ChannelScreen.open("Low", 4);
+        String[] titles = {"Bdix Low", "LL Low", "WebTv Low", "Web Low"};
+        Class<?>[] players = {VideoPlayerFragment2.class, LLFriendVideoFragment.class, VideoPlayerFragment5.class, AdvWebVideoPlayerFragment.class};
+        for (int i = 0; i < titles.length; i++) {
+            ChannelScreen.quickPlay(low, titles[i]);
+            Fragment player = low.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
+            assertTrue(titles[i], players[i].isInstance(player) && player.getView() != null);
+        }
     }
 
     @Test
