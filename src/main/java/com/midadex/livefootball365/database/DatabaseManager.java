@@ -273,7 +273,8 @@ public final class DatabaseManager {
                     fanBannerIds.add(entry);
                     cursor.moveToNext();
                 }
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception ex) {
@@ -297,7 +298,8 @@ public final class DatabaseManager {
                     fanInterstitialIds.add(entry);
                     cursor.moveToNext();
                 }
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception ex) {
@@ -322,7 +324,8 @@ public final class DatabaseManager {
                     admobBannerIds.add(entry);
                     cursor.moveToNext();
                 }
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception ex) {
@@ -347,7 +350,8 @@ public final class DatabaseManager {
                     admobInterstitialIds.add(entry);
                     cursor.moveToNext();
                 }
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception ex) {

@@ -7,6 +7,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.midadex.livefootball365.util.AppConstants;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -52,9 +53,9 @@ final class OfflineChannelListener implements ValueEventListener {
             // Titles match ignoring case, and only the first match counts because of the
             // break.
             if (((String) ((HashMap) manager.offlineChannels.get(k)).get(AppConstants.menuTitleKey)).equalsIgnoreCase(title)) {
-                // Substring test against the joined list: country "Spain" with stored "France,
-                // Spain" gives state 2.
-                if (((String) ((HashMap) manager.offlineChannels.get(k)).get("countryName")).toLowerCase().contains(country.toLowerCase())) {
+                // Whole-name test against the joined list: country "Spain" with stored "France,
+                // Spain" gives state 2, country "Niger" with stored "Nigeria" gives state 1.
+                if (Arrays.asList(((String) ((HashMap) manager.offlineChannels.get(k)).get("countryName")).toLowerCase().split(", ")).contains(country.toLowerCase())) {
                     state = 2;
                 } else {
                     manager.matchIndex = k;

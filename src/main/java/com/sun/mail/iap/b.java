@@ -33,7 +33,7 @@ public class b {
             a++;
             int start = a;
             // escaped chars are removed by copying the following bytes back to 'dst'
-            for (int dst = a; true; a++, dst++) {
+            for (int dst = a; a < b; a++, dst++) {
                 byte ch = c[a];
                 // skip past closing '"'
                 if (ch == '"') {
