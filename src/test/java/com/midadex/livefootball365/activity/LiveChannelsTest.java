@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,21 +79,27 @@ public class LiveChannelsTest {
     }
 
     @Test
-    public void entriesWithoutLinkTypeAreListedAndOpenTheirLinkAsAPage() throws Exception {
-        LocalServers.firebase("{\"MySecrets365\":{\"n\":{\"published\":true,\"menuTitle\":\"Radio\",\"streamLinkKey\":\"http://127.0.0.1:9/radio\"}},"
-                + "\"Untyped\":{\"u\":{\"published\":true,\"menuTitle\":\"Radio Two\",\"streamLinkKey\":\"http://127.0.0.1:9/two\"}}}", servers);
+    public void untypedEntriesOpenTheirLinkAsAPageAndDemoEntriesOpenNothing() throws Exception {
+        String demo = "\"d\":{\"published\":true,\"menuTitle\":\"Soon\",\"linkType\":\"linkTypeDemoLink\",\"streamLinkKey\":\"\"}";
+        LocalServers.firebase("{\"MySecrets365\":{\"n\":{\"published\":true,\"menuTitle\":\"Radio\",\"streamLinkKey\":\"http://127.0.0.1:9/radio\"}," + demo + "},"
+                + "\"Untyped\":{\"u\":{\"published\":true,\"menuTitle\":\"Radio Two\",\"streamLinkKey\":\"http://127.0.0.1:9/two\"}," + demo + "}}", servers);
         Activity home = DashBoardActivityTest.launch();
         RecyclerView menu = home.findViewById(R.id.grid_view);
-        assertTrue(LocalServers.idleUntil(() -> menu.getAdapter().getItemCount() == 1));
+        assertTrue(LocalServers.idleUntil(() -> menu.getAdapter().getItemCount() == 2));
         ChannelScreen.card(home, "Radio").findViewById(R.id.itemClick).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://127.0.0.1:9/radio", page.getDataString());
+        ChannelScreen.card(home, "Soon").findViewById(R.id.itemClick).performClick();
+        assertEquals("Coming Soon...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
 
-        LiveChannelsActivity channels = ChannelScreen.open("Untyped", 1);
+        LiveChannelsActivity channels = ChannelScreen.open("Untyped", 2);
         ChannelScreen.quickPlay(channels, "Radio Two");
         assertEquals("http://127.0.0.1:9/two", shadowOf(channels).getNextStartedActivity().getDataString());
         assertEquals(View.GONE, channels.findViewById(R.id.player_fragment).getVisibility());
+        ChannelScreen.card(channels, "Soon").findViewById(R.id.fullPlay).performClick();
+        assertNull(shadowOf(channels).getNextStartedActivity());
     }
 
     @Test
