@@ -2,6 +2,7 @@ package com.midadex.livefootball365;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -15,6 +16,8 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,6 +74,18 @@ public final class LocalServers {
         });
         server.start();
         return server;
+    }
+
+    /**
+     * Waits, at most ten seconds, until the AsyncTasks started so far on the serial executor have
+     * run, then runs their results on the main looper.
+     */
+    public static boolean finishAsyncTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        boolean finished = done.await(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return finished;
     }
 
     /** Runs the main looper until the condition holds, at most ten seconds. */

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.os.AsyncTask;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.MenuItemCompat;
@@ -44,8 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** H2-H9: the jobs that start on the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -285,9 +282,7 @@ public class DashBoardJobsTest {
         messaging.unsubscribeFromTopic("notif_topic_news");
         servers.forEach(Process::destroy);
         home(null, null);
-        CountDownLatch topicTaskDone = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(topicTaskDone::countDown);
-        assertTrue(topicTaskDone.await(10, TimeUnit.SECONDS));
+        assertTrue(LocalServers.finishAsyncTasks());
         assertFalse(messaging.getSubscribedTopics().contains("notif_topic_news"));
     }
 }

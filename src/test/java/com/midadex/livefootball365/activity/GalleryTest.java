@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -31,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -137,10 +133,7 @@ public class GalleryTest {
             assertFalse(gallery.get().progressDialog.isShowing());
             assertFalse(preview.get().progressDialog.isShowing());
 
-            CountDownLatch fetchesDone = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(fetchesDone::countDown);
-            assertTrue(fetchesDone.await(10, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(LocalServers.finishAsyncTasks());
         } finally {
             slow.stop(0);
         }

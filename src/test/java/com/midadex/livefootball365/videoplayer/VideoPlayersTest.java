@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,8 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** P3 IPTV, P4 Bdix (activity and inline fragment), P5 P3G, P6 LLFriend, P7 OFriend players from a channel card. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,10 +121,7 @@ public class VideoPlayersTest {
     /** Lets the URL fetch that a player error started finish and hand its result on. */
     private static void refetched(VideoView video) throws InterruptedException {
         shadowOf(video).getOnErrorListener().onError(null, 1, 0);
-        CountDownLatch fetchDone = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(fetchDone::countDown);
-        assertTrue(fetchDone.await(10, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LocalServers.finishAsyncTasks());
     }
 
     @Test
