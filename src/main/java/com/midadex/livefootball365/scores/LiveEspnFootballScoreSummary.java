@@ -237,6 +237,8 @@ public class LiveEspnFootballScoreSummary extends AppCompatActivity {
                         outputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Sharing Failed!", Toast.LENGTH_LONG).show();
+                        break;
                     }
                 } else {
                     Toast.makeText(this, "Sharing Failed!", Toast.LENGTH_LONG).show();
