@@ -17,8 +17,8 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        TextView appName = (TextView) findViewById(R.id.appName);
-        TextView appVersion = (TextView) findViewById(R.id.appVersion);
+        TextView appName = findViewById(R.id.appName);
+        TextView appVersion = findViewById(R.id.appVersion);
 
         appName.setText(getApplicationInfo().loadLabel(getPackageManager()));
         try {

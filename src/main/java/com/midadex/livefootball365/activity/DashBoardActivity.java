@@ -119,7 +119,7 @@ public class DashBoardActivity extends AppCompatActivity
                 break;
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -127,7 +127,7 @@ public class DashBoardActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         // Close navigation drawer
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -162,16 +162,16 @@ public class DashBoardActivity extends AppCompatActivity
         prefs = this.getSharedPreferences("._ftball365_pref", Context.MODE_PRIVATE);
 
         //Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         //Drawer
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
         );
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         drawer.addDrawerListener(new NotificationBadgeDrawerListener(this));
 
@@ -184,11 +184,11 @@ public class DashBoardActivity extends AppCompatActivity
         //Item init
         gridItems = new ArrayList();
         noticeItems = new ArrayList();
-        noDataView = (TextView) findViewById(R.id.no_data);
+        noDataView = findViewById(R.id.no_data);
         progressDialog.show();
 
         //Grid recycler view
-        gridView = (RecyclerView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         // Two columns. Each grid item is one menu entry.
         gridView.setLayoutManager(new GridLayoutManager(this, 2));
         gridAdapter = new MenuGridAdapter(this, gridItems);
@@ -196,7 +196,7 @@ public class DashBoardActivity extends AppCompatActivity
 
 
         //Notice recycler view
-        noticeList = (RecyclerView) findViewById(R.id.noticeList);
+        noticeList = findViewById(R.id.noticeList);
         noticeAdapter = new NoticeAdapter(this, noticeItems);
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(this);
@@ -257,7 +257,7 @@ public class DashBoardActivity extends AppCompatActivity
         DashBoardTopicTask topicTask = new DashBoardTopicTask(this, (byte) 0);
         topicTask.execute();
 
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         bannerHelper = new BannerAdManager(this, bannerContainer);
         bannerHelper.load();
     }

@@ -58,8 +58,8 @@ public class FixtureActivity extends Activity {
         progressDialog.setProgressStyle(0);
 
         this.items = new ArrayList();
-        this.listView = (ListView) findViewById(R.id.menuList);
-        this.noDataView = (TextView) findViewById(R.id.no_data);
+        this.listView = findViewById(R.id.menuList);
+        this.noDataView = findViewById(R.id.no_data);
         progressDialog.show();
 
         // Key and view id arrays pair by index: the title goes to channelName and the event to
@@ -74,7 +74,7 @@ public class FixtureActivity extends Activity {
         listener = new FixtureListener(this);
         dataRef.addValueEventListener(listener);
 
-        TextView tittleView = (TextView) findViewById(R.id.pageTittle);
+        TextView tittleView = findViewById(R.id.pageTittle);
         tittleView.setText(i.getStringExtra(AppConstants.menuTitleKey));
     }
 

@@ -65,7 +65,7 @@ public class FullScoreCardActivity extends AppCompatActivity {
         progressDialog.setCancelable(true);
         progressDialog.show();
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.setWebViewClient(new FullScoreCardWebViewClient());
         webView.setWebChromeClient(chromeClient);
 
@@ -75,13 +75,13 @@ public class FullScoreCardActivity extends AppCompatActivity {
         webSettings.setDisplayZoomControls(false);
 
 
-        ImageButton refreshButton = (ImageButton) findViewById(R.id.refresh);
+        ImageButton refreshButton = findViewById(R.id.refresh);
         refreshButton.setOnClickListener(new FullScoreCardReloadClickListener());
 
-        ImageButton finishButton = (ImageButton) findViewById(R.id.back_button);
+        ImageButton finishButton = findViewById(R.id.back_button);
         finishButton.setOnClickListener(new FullScoreCardFinishClickListener());
 
-        ImageButton shareButton = (ImageButton) findViewById(R.id.share);
+        ImageButton shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(new FullScoreCardRefreshClickListener());
 
 
@@ -98,7 +98,7 @@ public class FullScoreCardActivity extends AppCompatActivity {
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "video_streaming");
         mFirebaseAnalytics.logEvent("FullScoreCricket".replace(" ","_"), bundle);
 
-        LinearLayout adBannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adBannerContainer = findViewById(R.id.banner_container);
         adBanner = new BannerAdManager(this,adBannerContainer);
         adBanner.load();
     }

@@ -142,10 +142,10 @@ public class GalleryActivityCB extends AppCompatActivity {
     void updateView() {
         if (items.size() == 0) {
             gridView.setVisibility(View.GONE);
-            ((TextView) findViewById(R.id.noData)).setVisibility(View.VISIBLE);
+            findViewById(R.id.noData).setVisibility(View.VISIBLE);
         } else {
             gridView.setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.noData)).setVisibility(View.GONE);
+            findViewById(R.id.noData).setVisibility(View.GONE);
         }
         adapter.notifyDataSetChanged();
         gridView.setOnItemClickListener(new GalleryItemClickListener(this));
@@ -169,7 +169,7 @@ public class GalleryActivityCB extends AppCompatActivity {
         matchId = gallery.getStringExtra(AppConstants.streamLinkKey);
         items = new ArrayList();
 
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         adapter = new GalleryAdapter(this, this,items);
         gridView.setAdapter(adapter);
 
@@ -183,10 +183,10 @@ public class GalleryActivityCB extends AppCompatActivity {
 
         new GalleryLoadTask().execute();
 
-        TextView titleView = (TextView) findViewById(R.id.pageTittle);
+        TextView titleView = findViewById(R.id.pageTittle);
         titleView.setText(gallery.getStringExtra(AppConstants.menuTitleKey));
 
-        LinearLayout adBannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adBannerContainer = findViewById(R.id.banner_container);
         adBanner = new BannerAdManager(this,adBannerContainer);
         adBanner.load();
     }

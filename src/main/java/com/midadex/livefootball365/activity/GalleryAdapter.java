@@ -50,9 +50,9 @@ final class GalleryAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         new View(this.context);
         View inflate = layoutInflater.inflate(R.layout.gallery_grid_item_layout, null);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.match_preview);
-        TextView textView = (TextView) inflate.findViewById(R.id.matchName);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.date);
+        ImageView imageView = inflate.findViewById(R.id.match_preview);
+        TextView textView = inflate.findViewById(R.id.matchName);
+        TextView textView2 = inflate.findViewById(R.id.date);
         // Each item must hold non-null "name", "date" and "thumbnailImages" strings.
         if (((String) ((HashMap) this.items.get(i)).get("name")).length() > 0) {
             textView.setText((CharSequence) ((HashMap) this.items.get(i)).get("name"));

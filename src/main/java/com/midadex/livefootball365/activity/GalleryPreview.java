@@ -128,10 +128,10 @@ public class GalleryPreview extends AppCompatActivity {
     void updateView() {
         if (items.size() == 0) {
             gridView.setVisibility(View.GONE);
-            ((TextView) findViewById(R.id.noData)).setVisibility(View.VISIBLE);
+            findViewById(R.id.noData).setVisibility(View.VISIBLE);
         } else {
             gridView.setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.noData)).setVisibility(View.GONE);
+            findViewById(R.id.noData).setVisibility(View.GONE);
             // Name and date are set only when at least one image parsed; with an empty list the
             // labels keep their layout text.
             matchNameView.setText(eventName);
@@ -160,9 +160,9 @@ public class GalleryPreview extends AppCompatActivity {
         matchId = gallery.getStringExtra(AppConstants.streamLinkKey);
         items = new ArrayList();
 
-        gridView = (GridView) findViewById(R.id.grid_view);
-        matchNameView = (TextView) findViewById(R.id.matchName);
-        dateView = (TextView) findViewById(R.id.date);
+        gridView = findViewById(R.id.grid_view);
+        matchNameView = findViewById(R.id.matchName);
+        dateView = findViewById(R.id.date);
 
         adapter = new GalleryPreviewAdapter(this, this,items);
         gridView.setAdapter(adapter);
@@ -177,7 +177,7 @@ public class GalleryPreview extends AppCompatActivity {
 
         new GalleryPreviewLoadTask().execute();
 
-        LinearLayout adBannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adBannerContainer = findViewById(R.id.banner_container);
         adBanner = new BannerAdManager(this,adBannerContainer);
         adBanner.load();
     }

@@ -50,8 +50,8 @@ final class GalleryPreviewAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         new View(this.context);
         View inflate = layoutInflater.inflate(R.layout.gallery_preview_grid_item_layout, null);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.match_preview);
-        TextView textView = (TextView) inflate.findViewById(R.id.matchName);
+        ImageView imageView = inflate.findViewById(R.id.match_preview);
+        TextView textView = inflate.findViewById(R.id.matchName);
         // Each item must hold non-null "cap" and "thumbnailImages" strings. An empty caption is
         // INVISIBLE, keeping its space in the cell.
         if (((String) ((HashMap) this.items.get(i)).get("cap")).length() > 0) {

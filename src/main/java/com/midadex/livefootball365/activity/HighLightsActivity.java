@@ -58,9 +58,9 @@ public class HighLightsActivity extends AppCompatActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         items = new ArrayList();
-        matchList = (RecyclerView) findViewById(R.id.matchList);
-        noDataView = (TextView) findViewById(R.id.noData);
-        matchList = (RecyclerView) findViewById(R.id.matchList);
+        matchList = findViewById(R.id.matchList);
+        noDataView = findViewById(R.id.noData);
+        matchList = findViewById(R.id.matchList);
 
         progressDialog.show();
 
@@ -88,11 +88,11 @@ public class HighLightsActivity extends AppCompatActivity {
 
         firebase.addValueEventListener(listener);
 
-        LinearLayout adBannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adBannerContainer = findViewById(R.id.banner_container);
         adBanner = new BannerAdManager(this,adBannerContainer);
         adBanner.load();
 
-        TextView titleView = (TextView) findViewById(R.id.pageTittle);
+        TextView titleView = findViewById(R.id.pageTittle);
         titleView.setText(intent.getStringExtra(AppConstants.menuTitleKey));
     }
 

@@ -21,11 +21,11 @@ public final class HighLightsViewHolder extends RecyclerView.ViewHolder {
     private HighLightsViewHolder(HighLightsAdapter highLightsAdapter, View view) {
         super(view);
         this.adapter = highLightsAdapter;
-        this.titleView = (TextView) view.findViewById(R.id.title);
-        this.dateView = (TextView) view.findViewById(R.id.date);
-        this.thumbView = (ImageView) view.findViewById(R.id.thumbIcon);
-        // The layout's matchListParentView must be a LinearLayout for this cast.
-        this.container = (LinearLayout) view.findViewById(R.id.matchListParentView);
+        this.titleView = view.findViewById(R.id.title);
+        this.dateView = view.findViewById(R.id.date);
+        this.thumbView = view.findViewById(R.id.thumbIcon);
+        // The layout's matchListParentView must be a LinearLayout for this field.
+        this.container = view.findViewById(R.id.matchListParentView);
     }
 
     /**

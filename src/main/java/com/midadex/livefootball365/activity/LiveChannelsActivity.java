@@ -223,23 +223,23 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
         channels = new ArrayList();
         notices = new ArrayList<>();
 
-        noDataView = (TextView) findViewById(R.id.no_data);
-        pageTitle = (TextView) findViewById(R.id.pageTittle);
+        noDataView = findViewById(R.id.no_data);
+        pageTitle = findViewById(R.id.pageTittle);
 
-        playerContainer = (FrameLayout) findViewById(R.id.player_fragment);
+        playerContainer = findViewById(R.id.player_fragment);
 
         pageTitle.setText(intent.getStringExtra(AppConstants.menuTitleKey));
 
         progressDialog.show();
 
-        gridView = (RecyclerView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         gridView.setLayoutManager(new GridLayoutManager(this, 2));
         // The activity is passed twice because it serves as both callbacks.
         channelAdapter = new ChannelAdapter(this, channels, this, this);
 
         gridView.setAdapter(channelAdapter);
 
-        noticeListView = (RecyclerView) findViewById(R.id.noticeList);
+        noticeListView = findViewById(R.id.noticeList);
         noticeAdapter = new NoticeAdapter(this, notices);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -261,7 +261,7 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
         valueListener = new ChannelsValueListener(this);
         databaseRef.addValueEventListener(valueListener);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         bannerHelper = new BannerAdManager(this, adContainer);
         bannerHelper.load();
         interstitialHelper = new InterstitialAdManager(this);

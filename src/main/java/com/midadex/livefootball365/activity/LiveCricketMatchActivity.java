@@ -170,10 +170,10 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
         // An empty list hides the RecyclerView and shows the noData text in its place.
         if (activity.matches.size() == 0) {
             activity.matchList.setVisibility(View.GONE);
-            ((TextView) activity.findViewById(R.id.noData)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.noData).setVisibility(View.VISIBLE);
         } else {
             activity.matchList.setVisibility(View.VISIBLE);
-            ((TextView) activity.findViewById(R.id.noData)).setVisibility(View.GONE);
+            activity.findViewById(R.id.noData).setVisibility(View.GONE);
         }
         activity.matchAdapter.notifyDataSetChanged();
     }
@@ -249,9 +249,9 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
         Intent intent = getIntent();
         matchKey = intent.getStringExtra(AppConstants.streamLinkKey);
 
-        matchList = (RecyclerView) findViewById(R.id.matchList);
+        matchList = findViewById(R.id.matchList);
 
-        progressImage = (ImageView) findViewById(R.id.progress);
+        progressImage = findViewById(R.id.progress);
 
         matches = new ArrayList();
         progressDialog = new ProgressDialog(this);
@@ -277,7 +277,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
         // Load data
         new CricketMatchLoadTask(this, (byte) 0).execute();
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         bannerHelper = new BannerAdManager(this, adContainer);
         bannerHelper.load();
 

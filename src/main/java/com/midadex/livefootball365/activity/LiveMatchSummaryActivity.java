@@ -120,7 +120,7 @@ public class LiveMatchSummaryActivity extends AppCompatActivity {
 
     // Shows either the match list or the "no data" label.
     static void showScores(LiveMatchSummaryActivity activity) {
-        TextView noData = (TextView) activity.findViewById(R.id.noData);
+        TextView noData = activity.findViewById(R.id.noData);
         if (activity.matchList.size() == 0) {
             activity.recyclerView.setVisibility(View.GONE);
             noData.setVisibility(View.VISIBLE);
@@ -144,8 +144,8 @@ public class LiveMatchSummaryActivity extends AppCompatActivity {
         // One URL is picked at random per creation. With a single entry, that entry is always
         // used.
         scoreUrl = (String) urlList.get(new Random().nextInt(urlList.size()));
-        recyclerView = (RecyclerView) findViewById(R.id.matchList);
-        progressImage = (ImageView) findViewById(R.id.progress);
+        recyclerView = findViewById(R.id.matchList);
+        progressImage = findViewById(R.id.progress);
         matchList = new ArrayList();
         requestQueue = Volley.newRequestQueue(this);
         progressDialog = new ProgressDialog(this);
@@ -162,10 +162,10 @@ public class LiveMatchSummaryActivity extends AppCompatActivity {
 
         Glide.with(this).load(R.drawable.progress).into(progressImage);
         loadScores();
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.banner_container);
+        LinearLayout layout = this.findViewById(R.id.banner_container);
         this.bannerAd = new BannerAdManager(this, layout);
         this.bannerAd.load();
-        TextView pageTitle = (TextView) this.findViewById(R.id.pageTittle);
+        TextView pageTitle = this.findViewById(R.id.pageTittle);
         pageTitle.setText(intent.getStringExtra(AppConstants.menuTitleKey));
     }
 

@@ -29,24 +29,24 @@ public final class LiveMatchViewHolder extends RecyclerView.ViewHolder {
     final SummaryAdapter adapter;
 
     /**
-     * Each cast must match the widget type in the row layout. A mismatch throws ClassCastException
+     * Each field type must match the widget type in the row layout. A mismatch throws ClassCastException
      * when the holder is created.
      */
     LiveMatchViewHolder(SummaryAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        seriesHeader = (TextView) view.findViewById(R.id.seriesHeader);
-        matchName = (TextView) view.findViewById(R.id.matchName);
-        liveState = (TextView) view.findViewById(R.id.liveState);
-        teamOneName = (TextView) view.findViewById(R.id.teamOneName);
-        teamTwoName = (TextView) view.findViewById(R.id.teamTwoName);
-        teamOneScore = (TextView) view.findViewById(R.id.teamOneScore);
-        teamTwoScore = (TextView) view.findViewById(R.id.teamTwoScore);
-        teamOneOvers = (TextView) view.findViewById(R.id.teamOneOvers);
-        teamTwoOvers = (TextView) view.findViewById(R.id.teamTwoOvers);
-        matchNote = (TextView) view.findViewById(R.id.matchNote);
-        flagOne = (ImageView) view.findViewById(R.id.flagOne);
-        flagTwo = (ImageView) view.findViewById(R.id.flagTwo);
-        matchListParentView = (LinearLayout) view.findViewById(R.id.matchListParentView);
+        seriesHeader = view.findViewById(R.id.seriesHeader);
+        matchName = view.findViewById(R.id.matchName);
+        liveState = view.findViewById(R.id.liveState);
+        teamOneName = view.findViewById(R.id.teamOneName);
+        teamTwoName = view.findViewById(R.id.teamTwoName);
+        teamOneScore = view.findViewById(R.id.teamOneScore);
+        teamTwoScore = view.findViewById(R.id.teamTwoScore);
+        teamOneOvers = view.findViewById(R.id.teamOneOvers);
+        teamTwoOvers = view.findViewById(R.id.teamTwoOvers);
+        matchNote = view.findViewById(R.id.matchNote);
+        flagOne = view.findViewById(R.id.flagOne);
+        flagTwo = view.findViewById(R.id.flagTwo);
+        matchListParentView = view.findViewById(R.id.matchListParentView);
     }
 }

@@ -102,7 +102,7 @@ public class LiveMatchesWeb extends AppCompatActivity {
         this.loadingDialog.setMessage("Loading...");
         this.loadingDialog.setCancelable(true);
         this.loadingDialog.show();
-        this.webView = (WebView) this.findViewById(R.id.webView);
+        this.webView = this.findViewById(R.id.webView);
         this.webView.setWebViewClient(new LiveMatchesWebViewClient(this));
         // Field initializers run at construction, so chromeClient is already set when onCreate
         // runs.
@@ -111,15 +111,15 @@ public class LiveMatchesWeb extends AppCompatActivity {
         this.webView.getSettings().setBuiltInZoomControls(true);
         // Pinch zoom stays available without the on-screen zoom buttons.
         this.webView.getSettings().setDisplayZoomControls(false);
-        ImageButton refreshButton = (ImageButton) findViewById(R.id.refresh);
+        ImageButton refreshButton = findViewById(R.id.refresh);
         refreshButton.setOnClickListener(new LiveMatchesWebReloadListener(this));
-        ImageButton backButton = (ImageButton) findViewById(R.id.back_button);
+        ImageButton backButton = findViewById(R.id.back_button);
         backButton.setOnClickListener(new LiveMatchesWebCloseListener(this));
-        ImageButton shareButton = (ImageButton) findViewById(R.id.share);
+        ImageButton shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(new LiveMatchesWebActionListener(this));
-        TextView pageTitle = (TextView) this.findViewById(R.id.pageTittle);
+        TextView pageTitle = this.findViewById(R.id.pageTittle);
         pageTitle.setText(intent.getStringExtra(AppConstants.menuTitleKey));
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.banner_container);
+        LinearLayout layout = this.findViewById(R.id.banner_container);
         this.bannerAd = new BannerAdManager(this, layout);
         this.bannerAd.load();
     }

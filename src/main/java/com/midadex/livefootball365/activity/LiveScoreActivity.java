@@ -353,7 +353,7 @@ public class LiveScoreActivity extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.share:
 
-                ScrollView scrollView = (ScrollView) findViewById(R.id.scoreContainer);
+                ScrollView scrollView = findViewById(R.id.scoreContainer);
                 // The bitmap takes the scroll view's on-screen size, so only the visible part is
                 // captured. createBitmap throws if the view has zero width or height.
                 Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), scrollView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -421,25 +421,25 @@ public class LiveScoreActivity extends AppCompatActivity {
         prefs = getSharedPreferences("._ftball365_pref", Context.MODE_PRIVATE);
 
         //getting layout elements
-        descriptionView = (TextView) findViewById(R.id.description);
-        statusView = (TextView) findViewById(R.id.status);
-        summaryView = (TextView) findViewById(R.id.summery);
-        recentOversView = (TextView) findViewById(R.id.recentOvers);
-        inningsBreakView = (TextView) findViewById(R.id.inningsBreak);
-        squadOneNameView = (TextView) findViewById(R.id.squadeOne);
-        squadTwoNameView = (TextView) findViewById(R.id.squadeTwo);
-        squadOneFlagView = (ImageView) findViewById(R.id.squadOneFlag);
-        squadTwoFlagView = (ImageView) findViewById(R.id.squadTwoFlag);
-        squadContainer = (LinearLayout) findViewById(R.id.squadContainer);
-        progressView = (ImageView) findViewById(R.id.progress);
-        commentaryView = (TextView) findViewById(R.id.commentry);
-        commentaryContainer = (LinearLayout) findViewById(R.id.commentryContainer);
-        matchCenterContainer = (LinearLayout) findViewById(R.id.matchCennter);
-        batsmanOneView = (TextView) findViewById(R.id.batsman1);
-        batsmanTwoView = (TextView) findViewById(R.id.batsman2);
-        bowlerOneView = (TextView) findViewById(R.id.bowlers1);
-        bowlerTwoView = (TextView) findViewById(R.id.bowlers2);
-        fullScoreButton = (Button) findViewById(R.id.fullScoreCard);
+        descriptionView = findViewById(R.id.description);
+        statusView = findViewById(R.id.status);
+        summaryView = findViewById(R.id.summery);
+        recentOversView = findViewById(R.id.recentOvers);
+        inningsBreakView = findViewById(R.id.inningsBreak);
+        squadOneNameView = findViewById(R.id.squadeOne);
+        squadTwoNameView = findViewById(R.id.squadeTwo);
+        squadOneFlagView = findViewById(R.id.squadOneFlag);
+        squadTwoFlagView = findViewById(R.id.squadTwoFlag);
+        squadContainer = findViewById(R.id.squadContainer);
+        progressView = findViewById(R.id.progress);
+        commentaryView = findViewById(R.id.commentry);
+        commentaryContainer = findViewById(R.id.commentryContainer);
+        matchCenterContainer = findViewById(R.id.matchCennter);
+        batsmanOneView = findViewById(R.id.batsman1);
+        batsmanTwoView = findViewById(R.id.batsman2);
+        bowlerOneView = findViewById(R.id.bowlers1);
+        bowlerTwoView = findViewById(R.id.bowlers2);
+        fullScoreButton = findViewById(R.id.fullScoreCard);
 
         //setting variables
         isAlive = true;
@@ -467,7 +467,7 @@ public class LiveScoreActivity extends AppCompatActivity {
                 .into(progressView);
 
         loadScores();
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         adManager = new BannerAdManager(this, bannerContainer);
         adManager.load();
         fullScoreButton.setOnClickListener(new LiveScoreFullCardListener(this));

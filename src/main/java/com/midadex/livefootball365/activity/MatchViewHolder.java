@@ -21,12 +21,12 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder {
 
         super(view);
         this.adapter=adapter;
-        this.matchTitle = (TextView)view.findViewById(R.id.matchTittle);
-        this.scoreTeamOne = (TextView)view.findViewById(R.id.scroreTeamOne);
-        this.scoreTeamTwo = (TextView)view.findViewById(R.id.scroreTeamTwo);
-        this.statusText = (TextView)view.findViewById(R.id.status);
-        this.scoreContainer = (LinearLayout)view.findViewById(R.id.scoreContainer);
-        this.matchListParentView = (LinearLayout)view.findViewById(R.id.matchListParentView);
+        this.matchTitle = view.findViewById(R.id.matchTittle);
+        this.scoreTeamOne = view.findViewById(R.id.scroreTeamOne);
+        this.scoreTeamTwo = view.findViewById(R.id.scroreTeamTwo);
+        this.statusText = view.findViewById(R.id.status);
+        this.scoreContainer = view.findViewById(R.id.scoreContainer);
+        this.matchListParentView = view.findViewById(R.id.matchListParentView);
     }
 
     /**

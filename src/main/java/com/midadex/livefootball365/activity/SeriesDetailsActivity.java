@@ -140,7 +140,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_details);
         //views
-        titleView = (TextView) findViewById(R.id.seriesTittle);
+        titleView = findViewById(R.id.seriesTittle);
 
         //collect series string
         Intent intent = getIntent();
@@ -148,23 +148,23 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         seriesName = intent.getStringExtra(AppConstants.menuTitleKey);
         titleView.setText(seriesName);
         //initialise views
-        matchList = (RecyclerView) findViewById(R.id.matchList);
+        matchList = findViewById(R.id.matchList);
         //Initialise list, parse series string and populate list.
         matches = new ArrayList<>();
         parseSeries(seriesJson);
         // An empty or unparsable series shows the no_data text instead of the list.
         if(matches.size()==0){
             matchList.setVisibility(View.GONE);
-            ((TextView)findViewById(R.id.no_data)).setVisibility(View.VISIBLE);
+            findViewById(R.id.no_data).setVisibility(View.VISIBLE);
         }else{
             matchList.setVisibility(View.VISIBLE);
-            ((TextView)findViewById(R.id.no_data)).setVisibility(View.GONE);
+            findViewById(R.id.no_data).setVisibility(View.GONE);
         }
         adapter = new SeriesDetailsAdapter(this, matches);
         LinearLayoutManager linearLayoutTwo = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         matchList.setLayoutManager(linearLayoutTwo);
         matchList.setAdapter(adapter);
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         adManager = new BannerAdManager(this, bannerContainer);
         adManager.load();
 }

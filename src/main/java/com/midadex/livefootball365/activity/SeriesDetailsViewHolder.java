@@ -21,13 +21,13 @@ public final class SeriesDetailsViewHolder extends RecyclerView.ViewHolder {
     SeriesDetailsViewHolder(SeriesDetailsAdapter seriesDetailsAdapter, View view) {
         super(view);
         this.adapter = seriesDetailsAdapter;
-        this.matchName = (TextView) view.findViewById(R.id.matchName);
+        this.matchName = view.findViewById(R.id.matchName);
         // The layout id is venuName. The field name does not match it, so a rename must change the
         // id, not the field.
-        this.venueName = (TextView) view.findViewById(R.id.venuName);
-        this.matchDate = (TextView) view.findViewById(R.id.matchDate);
-        this.matchTime = (TextView) view.findViewById(R.id.matchTime);
-        this.result = (TextView) view.findViewById(R.id.result);
-        this.description = (TextView) view.findViewById(R.id.description);
+        this.venueName = view.findViewById(R.id.venuName);
+        this.matchDate = view.findViewById(R.id.matchDate);
+        this.matchTime = view.findViewById(R.id.matchTime);
+        this.result = view.findViewById(R.id.result);
+        this.description = view.findViewById(R.id.description);
     }
 }

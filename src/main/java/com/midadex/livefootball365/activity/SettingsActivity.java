@@ -30,10 +30,10 @@ public class SettingsActivity extends AppCompatActivity {
 
         prefs = getSharedPreferences("._ftball365_pref", Context.MODE_PRIVATE);
         //layout initialisation
-        highlightsSwitch = (SwitchCompat) findViewById(R.id.highlightsAlert);
-        channelsSwitch = (SwitchCompat) findViewById(R.id.channelsAlert);
-        newsSwitch = (SwitchCompat) findViewById(R.id.newsAlert);
-        importantSwitch = (SwitchCompat) findViewById(R.id.importantAlert);
+        highlightsSwitch = findViewById(R.id.highlightsAlert);
+        channelsSwitch = findViewById(R.id.channelsAlert);
+        newsSwitch = findViewById(R.id.newsAlert);
+        importantSwitch = findViewById(R.id.importantAlert);
 
         // The channels and highlights rows are shown when publishedKey is unset or true.
         if (prefs.getBoolean(AppConstants.publishedKey, true)) {
@@ -67,9 +67,9 @@ public class SettingsActivity extends AppCompatActivity {
         channelsSwitch.setOnCheckedChangeListener(new SettingsTopicChannelListener(this));
         newsSwitch.setOnCheckedChangeListener(new SettingsTopicNewsListener(this));
         importantSwitch.setOnCheckedChangeListener(new SettingsTopicImportantListener(this));
-        ImageButton bckBtn = (ImageButton)findViewById(R.id.back_button);
+        ImageButton bckBtn = findViewById(R.id.back_button);
         bckBtn.setOnClickListener(new SettingsCloseListener(this));
-        LinearLayout bannerContainer = (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         adManager = new BannerAdManager(this,bannerContainer);
         adManager.load();
     }

@@ -159,7 +159,7 @@ public class SimpleWebActivity extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(true);
         progressDialog.show();
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.setWebViewClient(new SimpleWebViewClient(this));
         webView.setWebChromeClient(webChromeClient);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -167,16 +167,16 @@ public class SimpleWebActivity extends AppCompatActivity {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
 
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         bannerAd = new BannerAdManager(this, bannerContainer);
         bannerAd.load();
-        ImageButton refresh = (ImageButton) findViewById(R.id.refresh);
+        ImageButton refresh = findViewById(R.id.refresh);
         refresh.setOnClickListener(new SimpleWebReloadListener(this));
-        ImageButton closeButton = (ImageButton) findViewById(R.id.back_button);
+        ImageButton closeButton = findViewById(R.id.back_button);
         closeButton.setOnClickListener(new SimpleWebCloseListener(this));
-        ImageButton shareButton = (ImageButton) findViewById(R.id.share);
+        ImageButton shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(new SimpleWebActionListener(this));
-        TextView pageTittle = (TextView) findViewById(R.id.pageTittle);
+        TextView pageTittle = findViewById(R.id.pageTittle);
         pageTittle.setText(passedIntent.getStringExtra(AppConstants.menuTitleKey));
     }
 

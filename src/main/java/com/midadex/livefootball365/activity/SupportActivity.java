@@ -74,10 +74,10 @@ public class SupportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support);
         preferences=getSharedPreferences("._ftball365_pref", Context.MODE_PRIVATE);
-        nameInput=(EditText) findViewById(R.id.name);
-        subjectInput=(EditText) findViewById(R.id.subject);
-        notesInput=(EditText) findViewById(R.id.notes);
-        emailInput=(EditText) findViewById(R.id.email);
+        nameInput=findViewById(R.id.name);
+        subjectInput=findViewById(R.id.subject);
+        notesInput=findViewById(R.id.notes);
+        emailInput=findViewById(R.id.email);
 
         // "supportEmail" holds addresses separated by ';'. The first three entries are read, so
         // the stored value needs at least three.
@@ -93,7 +93,7 @@ public class SupportActivity extends AppCompatActivity {
             finish();
         }
 
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         bannerAd = new BannerAdManager(this, bannerContainer);
         bannerAd.load();
 
