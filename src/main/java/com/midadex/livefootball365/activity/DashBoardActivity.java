@@ -179,7 +179,7 @@ public class DashBoardActivity extends AppCompatActivity
         progressDialog = new ProgressDialog(DashBoardActivity.this);
         progressDialog.setCancelable(true);
         progressDialog.setMessage(this.getString(R.string.loading_data));
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         //Item init
         gridItems = new ArrayList();

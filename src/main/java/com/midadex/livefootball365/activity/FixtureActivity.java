@@ -55,7 +55,7 @@ public class FixtureActivity extends Activity {
         progressDialog = new ProgressDialog(FixtureActivity.this);
         progressDialog.setCancelable(true);
         progressDialog.setMessage(this.getString(R.string.loading_data));
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         this.items = new ArrayList();
         this.listView = findViewById(R.id.menuList);

@@ -47,7 +47,7 @@ final class GalleryAdapter extends BaseAdapter {
      * A new view is inflated on every call, because convertView is not reused.
      */
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         new View(this.context);
         View inflate = layoutInflater.inflate(R.layout.gallery_grid_item_layout, null);
         ImageView imageView = inflate.findViewById(R.id.match_preview);
