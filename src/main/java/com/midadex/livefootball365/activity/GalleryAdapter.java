@@ -48,7 +48,6 @@ final class GalleryAdapter extends BaseAdapter {
      */
     public final View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        new View(this.context);
         View inflate = layoutInflater.inflate(R.layout.gallery_grid_item_layout, null);
         ImageView imageView = inflate.findViewById(R.id.match_preview);
         TextView textView = inflate.findViewById(R.id.matchName);
