@@ -46,33 +46,33 @@ final class GalleryAdapter extends BaseAdapter {
     /**
      * A new view is inflated on every call, because convertView is not reused.
      */
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View inflate = layoutInflater.inflate(R.layout.gallery_grid_item_layout, null);
-        ImageView imageView = inflate.findViewById(R.id.match_preview);
-        TextView textView = inflate.findViewById(R.id.matchName);
-        TextView textView2 = inflate.findViewById(R.id.date);
+        View itemView = layoutInflater.inflate(R.layout.gallery_grid_item_layout, null);
+        ImageView imageView = itemView.findViewById(R.id.match_preview);
+        TextView nameView = itemView.findViewById(R.id.matchName);
+        TextView dateView = itemView.findViewById(R.id.date);
         // Each item must hold non-null "name", "date" and "thumbnailImages" strings.
-        if (((String) ((HashMap) this.items.get(i)).get("name")).length() > 0) {
-            textView.setText((CharSequence) ((HashMap) this.items.get(i)).get("name"));
-            textView.setVisibility(View.VISIBLE);
+        if (((String) ((HashMap) this.items.get(position)).get("name")).length() > 0) {
+            nameView.setText((CharSequence) ((HashMap) this.items.get(position)).get("name"));
+            nameView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the text's space, so grid cells keep the same
             // height.
-            textView.setVisibility(View.INVISIBLE);
+            nameView.setVisibility(View.INVISIBLE);
         }
-        if (((String) ((HashMap) this.items.get(i)).get("date")).length() > 0) {
-            textView2.setText((CharSequence) ((HashMap) this.items.get(i)).get("date"));
-            textView2.setVisibility(View.VISIBLE);
+        if (((String) ((HashMap) this.items.get(position)).get("date")).length() > 0) {
+            dateView.setText((CharSequence) ((HashMap) this.items.get(position)).get("date"));
+            dateView.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(View.INVISIBLE);
+            dateView.setVisibility(View.INVISIBLE);
         }
         // An empty thumbnail falls back to about_icon instead of a Glide load.
-        if (((String) ((HashMap) this.items.get(i)).get("thumbnailImages")).length() > 0) {
-            Glide.with(this.activity).load((String) ((HashMap) this.items.get(i)).get("thumbnailImages")).into(imageView);
+        if (((String) ((HashMap) this.items.get(position)).get("thumbnailImages")).length() > 0) {
+            Glide.with(this.activity).load((String) ((HashMap) this.items.get(position)).get("thumbnailImages")).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.about_icon);
         }
-        return inflate;
+        return itemView;
     }
 }

@@ -46,25 +46,25 @@ final class GalleryPreviewAdapter extends BaseAdapter {
     /**
      * A new view is inflated on every call, because convertView is not reused.
      */
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View inflate = layoutInflater.inflate(R.layout.gallery_preview_grid_item_layout, null);
-        ImageView imageView = inflate.findViewById(R.id.match_preview);
-        TextView textView = inflate.findViewById(R.id.matchName);
+        View itemView = layoutInflater.inflate(R.layout.gallery_preview_grid_item_layout, null);
+        ImageView imageView = itemView.findViewById(R.id.match_preview);
+        TextView captionView = itemView.findViewById(R.id.matchName);
         // Each item must hold non-null "cap" and "thumbnailImages" strings. An empty caption is
         // INVISIBLE, keeping its space in the cell.
-        if (((String) ((HashMap) this.items.get(i)).get("cap")).length() > 0) {
-            textView.setText((CharSequence) ((HashMap) this.items.get(i)).get("cap"));
-            textView.setVisibility(View.VISIBLE);
+        if (((String) ((HashMap) this.items.get(position)).get("cap")).length() > 0) {
+            captionView.setText((CharSequence) ((HashMap) this.items.get(position)).get("cap"));
+            captionView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(View.INVISIBLE);
+            captionView.setVisibility(View.INVISIBLE);
         }
         // An empty thumbnail shows about_icon instead.
-        if (((String) ((HashMap) this.items.get(i)).get("thumbnailImages")).length() > 0) {
-            Glide.with(this.activity).load((String) ((HashMap) this.items.get(i)).get("thumbnailImages")).into(imageView);
+        if (((String) ((HashMap) this.items.get(position)).get("thumbnailImages")).length() > 0) {
+            Glide.with(this.activity).load((String) ((HashMap) this.items.get(position)).get("thumbnailImages")).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.about_icon);
         }
-        return inflate;
+        return itemView;
     }
 }
