@@ -15,11 +15,11 @@ final class SettingsTopicChannelListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The preference key equals the topic name. The preference is saved before the topic
         // subscription is changed.
-        settingsActivity.prefs.edit().putBoolean("notif_topic_channel", z).apply();
-        if (z) {
+        settingsActivity.prefs.edit().putBoolean("notif_topic_channel", isChecked).apply();
+        if (isChecked) {
             FirebaseMessaging.getInstance().subscribeToTopic("notif_topic_channel");
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic("notif_topic_channel");

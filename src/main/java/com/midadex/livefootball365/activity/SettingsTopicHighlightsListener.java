@@ -15,11 +15,11 @@ final class SettingsTopicHighlightsListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The preference key and the topic name are the same string. apply() writes
         // asynchronously, before the topic change is requested.
-        settingsActivity.prefs.edit().putBoolean("notif_topic_highlights", z).apply();
-        if (z) {
+        settingsActivity.prefs.edit().putBoolean("notif_topic_highlights", isChecked).apply();
+        if (isChecked) {
             FirebaseMessaging.getInstance().subscribeToTopic("notif_topic_highlights");
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic("notif_topic_highlights");

@@ -15,11 +15,11 @@ final class SettingsTopicNewsListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The preference key equals the topic name. The preference is saved before the topic
         // subscription is changed.
-        settingsActivity.prefs.edit().putBoolean("notif_topic_news", z).apply();
-        if (z) {
+        settingsActivity.prefs.edit().putBoolean("notif_topic_news", isChecked).apply();
+        if (isChecked) {
             FirebaseMessaging.getInstance().subscribeToTopic("notif_topic_news");
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic("notif_topic_news");
