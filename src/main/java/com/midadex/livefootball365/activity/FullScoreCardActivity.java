@@ -82,7 +82,7 @@ public class FullScoreCardActivity extends AppCompatActivity {
         finishButton.setOnClickListener(new FullScoreCardFinishClickListener());
 
         ImageButton shareButton = findViewById(R.id.share);
-        shareButton.setOnClickListener(new FullScoreCardRefreshClickListener());
+        shareButton.setOnClickListener(new FullScoreCardShareClickListener());
 
 
         isActive = true;
@@ -196,7 +196,7 @@ public class FullScoreCardActivity extends AppCompatActivity {
         progressDialog.dismiss();
     }
 
-    class FullScoreCardRefreshClickListener implements View.OnClickListener {
+    class FullScoreCardShareClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
