@@ -67,8 +67,8 @@ public class SettingsActivity extends AppCompatActivity {
         channelsSwitch.setOnCheckedChangeListener(new SettingsTopicChannelListener(this));
         newsSwitch.setOnCheckedChangeListener(new SettingsTopicNewsListener(this));
         importantSwitch.setOnCheckedChangeListener(new SettingsTopicImportantListener(this));
-        ImageButton bckBtn = findViewById(R.id.back_button);
-        bckBtn.setOnClickListener(new SettingsCloseListener(this));
+        ImageButton backButton = findViewById(R.id.back_button);
+        backButton.setOnClickListener(new SettingsCloseListener(this));
         LinearLayout bannerContainer = findViewById(R.id.banner_container);
         adManager = new BannerAdManager(this,bannerContainer);
         adManager.load();
