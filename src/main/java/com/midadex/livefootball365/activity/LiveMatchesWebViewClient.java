@@ -38,9 +38,7 @@ final class LiveMatchesWebViewClient extends WebViewClient {
             url = url.substring(url.lastIndexOf("/")).replaceAll("\\D", "");
             liveMatchesWeb.startActivity(new Intent(liveMatchesWeb, LiveScoreActivity.class).putExtra("match_id", url));
         }
-        // The double negation is just "not showing". The dialog is shown only if it is not already
-        // up.
-        if (!liveMatchesWeb.loadingDialog.isShowing() != false) {
+        if (!liveMatchesWeb.loadingDialog.isShowing()) {
             liveMatchesWeb.loadingDialog.show();
         }
     }

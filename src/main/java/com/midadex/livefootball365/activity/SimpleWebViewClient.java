@@ -24,9 +24,7 @@ final class SimpleWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        // The double negation means "not showing". The dialog is shown only if it is not already
-        // up.
-        if (!simpleWebActivity.progressDialog.isShowing() != false) {
+        if (!simpleWebActivity.progressDialog.isShowing()) {
             simpleWebActivity.progressDialog.show();
         }
     }
