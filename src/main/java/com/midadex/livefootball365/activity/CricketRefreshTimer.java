@@ -19,8 +19,8 @@ final class CricketRefreshTimer extends CountDownTimer {
 
         // Skips the reload once the activity is no longer alive.
         if(activity.alive) {
-            CricketMatchLoadTask refreshTimer = new CricketMatchLoadTask(activity, (byte) 0);
-            refreshTimer.execute();
+            CricketMatchLoadTask loadTask = new CricketMatchLoadTask(activity, (byte) 0);
+            loadTask.execute();
 
         }
     }

@@ -106,16 +106,16 @@ public class LiveMatchSummaryActivity extends AppCompatActivity {
         // requests is cancelled here.
         requestQueue.cancelAll("GET_SCORES");
 
-        com.android.volley.toolbox.JsonObjectRequest stringRequest = new com.android.volley.toolbox.JsonObjectRequest(scoreUrl,
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(scoreUrl,
                 new SummaryResponseListener(this),
                 new SummaryErrorListener(this));
 
         // The animated image appears only while the dialog is hidden, which avoids showing two
         // loading indicators on the first load.
         if (!progressDialog.isShowing()) progressImage.setVisibility(View.VISIBLE);
-        stringRequest.setShouldCache(false);
-        stringRequest.setTag("GET_SCORES");
-        requestQueue.add(stringRequest);
+        request.setShouldCache(false);
+        request.setTag("GET_SCORES");
+        requestQueue.add(request);
     }
 
     // Shows either the match list or the "no data" label.

@@ -269,15 +269,15 @@ public class LiveScoreActivity extends AppCompatActivity {
         // Drops any pending request tagged "GET_SCORES", so Volley will not deliver an older
         // response once this one is queued.
         requestQueue.cancelAll("GET_SCORES");
-        com.android.volley.toolbox.JsonObjectRequest obj = new com.android.volley.toolbox.JsonObjectRequest(
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
                 scoresUrl, new LiveScoreResponseListener(this),
                 new LiveScoreErrorListener(this)
         );
         // The inline progress image is shown only when the progress dialog is not already up.
         if (!progressDialog.isShowing()) progressView.setVisibility(View.VISIBLE);
-        obj.setShouldCache(false);
-        obj.setTag("GET_SCORES");
-        requestQueue.add(obj);
+        request.setShouldCache(false);
+        request.setTag("GET_SCORES");
+        requestQueue.add(request);
     }
 
     // Pushes the parsed values into the views

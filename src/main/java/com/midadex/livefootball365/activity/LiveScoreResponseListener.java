@@ -16,10 +16,10 @@ final class LiveScoreResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        JSONObject jSONObject = (JSONObject) response;
+        JSONObject json = (JSONObject) response;
         // Score views are updated only while the activity is alive and the body is non-null.
-        if (liveScoreActivity.isAlive && jSONObject != null) {
-            liveScoreActivity.parseScores(jSONObject);
+        if (liveScoreActivity.isAlive && json != null) {
+            liveScoreActivity.parseScores(json);
             liveScoreActivity.showScores();
             liveScoreActivity.progressView.setVisibility(View.GONE);
         }
