@@ -21,7 +21,7 @@ final class CricketMatchLoadTask extends AsyncTask<Object, Object, Object> {
 
     protected final Object doInBackground(Object... object) {
 
-        return LiveCricketMatchActivity.fetchUrl(LiveCricketMatchActivity.matchKey);
+        return LiveCricketMatchActivity.fetchUrl(LiveCricketMatchActivity.matchesUrl);
     }
 
     protected final void onPostExecute(Object result) {

@@ -41,7 +41,7 @@ public class GalleryActivityCB extends AppCompatActivity {
      * Static, so every instance shares it. The load task reads it after onCreate sets it, and a
      * newer instance's value replaces an older one's.
      */
-    static String matchId;
+    static String dataUrl;
     String logTag = "AppDebug"+getClass().getSimpleName();
     private BannerAdManager adBanner;
 
@@ -166,7 +166,7 @@ public class GalleryActivityCB extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         Intent gallery = getIntent();
-        matchId = gallery.getStringExtra(AppConstants.streamLinkKey);
+        dataUrl = gallery.getStringExtra(AppConstants.streamLinkKey);
         items = new ArrayList();
 
         gridView = findViewById(R.id.grid_view);
@@ -195,7 +195,7 @@ public class GalleryActivityCB extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... voids) {
-            return fetchUrl(matchId);
+            return fetchUrl(dataUrl);
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.midadex.livefootball365.activity;
 import android.os.AsyncTask;
 
 /**
- * Loads gallery JSON for the static matchId.
+ * Loads gallery JSON for the static dataUrl.
  */
 final class GalleryLoadTask extends AsyncTask {
     final GalleryActivityCB activity;
@@ -20,7 +20,7 @@ final class GalleryLoadTask extends AsyncTask {
      * fetchUrl runs off the UI thread.
      */
     protected final Object doInBackground(Object[] objArr) {
-        return GalleryActivityCB.fetchUrl(GalleryActivityCB.matchId);
+        return GalleryActivityCB.fetchUrl(GalleryActivityCB.dataUrl);
     }
 
     /**

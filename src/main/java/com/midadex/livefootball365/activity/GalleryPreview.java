@@ -41,7 +41,7 @@ public class GalleryPreview extends AppCompatActivity {
     /**
      * Static, so all instances share it; set in onCreate and read by the load task.
      */
-    static String matchId;
+    static String dataUrl;
     String logTag = "AppDebug"+getClass().getSimpleName();
     String eventDate;
     String eventName;
@@ -157,7 +157,7 @@ public class GalleryPreview extends AppCompatActivity {
         setContentView(R.layout.activity_gallery_preview);
 
         Intent gallery = getIntent();
-        matchId = gallery.getStringExtra(AppConstants.streamLinkKey);
+        dataUrl = gallery.getStringExtra(AppConstants.streamLinkKey);
         items = new ArrayList();
 
         gridView = findViewById(R.id.grid_view);
@@ -186,7 +186,7 @@ public class GalleryPreview extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... voids) {
-            return fetchUrl(matchId);
+            return fetchUrl(dataUrl);
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.midadex.livefootball365.activity;
 import android.os.AsyncTask;
 
 /**
- * Loads preview JSON for the static matchId of GalleryPreview.
+ * Loads preview JSON for the static dataUrl of GalleryPreview.
  */
 final class GalleryPreviewLoadTask extends AsyncTask {
     final GalleryPreview activity;
@@ -20,7 +20,7 @@ final class GalleryPreviewLoadTask extends AsyncTask {
      * fetchUrl runs off the UI thread.
      */
     protected final Object doInBackground(Object[] objArr) {
-        return GalleryPreview.fetchUrl(GalleryPreview.matchId);
+        return GalleryPreview.fetchUrl(GalleryPreview.dataUrl);
     }
 
     /**

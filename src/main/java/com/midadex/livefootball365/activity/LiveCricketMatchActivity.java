@@ -49,9 +49,9 @@ import org.json.JSONObject;
  */
 public class LiveCricketMatchActivity extends AppCompatActivity {
     /**
-     * Static, so it holds the key from the most recently created instance.
+     * Static, so it holds the URL from the most recently created instance.
      */
-    static String matchKey;
+    static String matchesUrl;
     ArrayList matches;
     ProgressDialog progressDialog;
     RecyclerView matchList;
@@ -247,7 +247,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_live_cricket_match);
 
         Intent intent = getIntent();
-        matchKey = intent.getStringExtra(AppConstants.streamLinkKey);
+        matchesUrl = intent.getStringExtra(AppConstants.streamLinkKey);
 
         matchList = findViewById(R.id.matchList);
 
