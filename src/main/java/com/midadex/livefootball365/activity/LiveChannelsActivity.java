@@ -69,7 +69,7 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
      * Set by onRefresh and cleared by whichever of onResume or closing the player runs first, so
      * one refresh leads to one interstitial load.
      */
-    private boolean closeOnResume = false;
+    private boolean interstitialPending = false;
 
     /**
      * With openLink true this only closes a player that is showing and opens nothing. Otherwise
@@ -176,7 +176,7 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
     public final void onRefresh() {
         // Only raises the flag; the interstitial loads later, on resume or when the player is
         // closed.
-        closeOnResume = true;
+        interstitialPending = true;
     }
 
     @Override
@@ -189,9 +189,9 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
             currentFragment = null;
             playerContainer.setVisibility(View.GONE);
             // The pending flag is cleared here so the next onResume doesn't load a second time.
-            if (closeOnResume) {
+            if (interstitialPending) {
                 interstitialHelper.load();
-                closeOnResume = false;
+                interstitialPending = false;
             }
         } else {
             super.onBackPressed();
@@ -279,9 +279,9 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
     @Override
     public void onResume() {
         super.onResume();
-        if (closeOnResume) {
+        if (interstitialPending) {
             interstitialHelper.load();
-            closeOnResume = false;
+            interstitialPending = false;
         }
     }
 }
