@@ -60,7 +60,6 @@ public class HighLightsActivity extends AppCompatActivity {
         items = new ArrayList();
         matchList = findViewById(R.id.matchList);
         noDataView = findViewById(R.id.noData);
-        matchList = findViewById(R.id.matchList);
 
         progressDialog.show();
 
