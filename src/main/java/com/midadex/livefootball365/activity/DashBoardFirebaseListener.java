@@ -46,31 +46,31 @@ final class DashBoardFirebaseListener implements ValueEventListener {
             // Each child needs a Boolean under publishedKey. Only entries marked published are
             // shown.
             if (((Boolean) childSnapshot.child(AppConstants.publishedKey).getValue()).booleanValue()) {
-                HashMap hashMap = new HashMap();
-                hashMap.put(AppConstants.menuTitleKey, (String) childSnapshot.child(AppConstants.menuTitleKey).getValue());
-                hashMap.put(AppConstants.eventKeyName, (String) childSnapshot.child(AppConstants.eventKeyName).getValue());
-                hashMap.put(AppConstants.streamLinkKey, (String) childSnapshot.child(AppConstants.streamLinkKey).getValue());
-                hashMap.put(AppConstants.linkTypeKey, (String) childSnapshot.child(AppConstants.linkTypeKey).getValue() != null ? (String) childSnapshot.child(AppConstants.linkTypeKey).getValue() : "");
-                hashMap.put(AppConstants.httpHeaderKey, (String) childSnapshot.child(AppConstants.httpHeaderKey).getValue());
+                HashMap item = new HashMap();
+                item.put(AppConstants.menuTitleKey, (String) childSnapshot.child(AppConstants.menuTitleKey).getValue());
+                item.put(AppConstants.eventKeyName, (String) childSnapshot.child(AppConstants.eventKeyName).getValue());
+                item.put(AppConstants.streamLinkKey, (String) childSnapshot.child(AppConstants.streamLinkKey).getValue());
+                item.put(AppConstants.linkTypeKey, (String) childSnapshot.child(AppConstants.linkTypeKey).getValue() != null ? (String) childSnapshot.child(AppConstants.linkTypeKey).getValue() : "");
+                item.put(AppConstants.httpHeaderKey, (String) childSnapshot.child(AppConstants.httpHeaderKey).getValue());
                 // A missing link type, linkTypeP3G or logo link is stored as "", so those three
                 // keys never hold null. The other keys may be null.
-                hashMap.put("linkTypeP3G", (String) childSnapshot.child("linkTypeP3G").getValue() != null ? (String) childSnapshot.child("linkTypeP3G").getValue() : "");
-                hashMap.put(AppConstants.logoLinkKey, (String) childSnapshot.child(AppConstants.logoLinkKey).getValue() != null ? (String) childSnapshot.child(AppConstants.logoLinkKey).getValue() : "");
+                item.put("linkTypeP3G", (String) childSnapshot.child("linkTypeP3G").getValue() != null ? (String) childSnapshot.child("linkTypeP3G").getValue() : "");
+                item.put(AppConstants.logoLinkKey, (String) childSnapshot.child(AppConstants.logoLinkKey).getValue() != null ? (String) childSnapshot.child(AppConstants.logoLinkKey).getValue() : "");
                 // Notices and grid entries go to separate lists; an entry with the same title replaces the older one
-                if (((String) hashMap.get(AppConstants.linkTypeKey)).equals("notice")) {
+                if (((String) item.get(AppConstants.linkTypeKey)).equals("notice")) {
                     for (int i = 0; i < dashBoardActivity.noticeItems.size(); i++) {
                         if (((String) ((HashMap) dashBoardActivity.noticeItems.get(i)).get(AppConstants.menuTitleKey)).equals((String) childSnapshot.child(AppConstants.menuTitleKey).getValue())) {
                             dashBoardActivity.noticeItems.remove(i);
                         }
                     }
-                    dashBoardActivity.noticeItems.add(hashMap);
+                    dashBoardActivity.noticeItems.add(item);
                 } else {
-                    for (int i2 = 0; i2 < dashBoardActivity.gridItems.size(); i2++) {
-                        if (((String) ((HashMap) dashBoardActivity.gridItems.get(i2)).get(AppConstants.menuTitleKey)).equals((String) childSnapshot.child(AppConstants.menuTitleKey).getValue())) {
-                            dashBoardActivity.gridItems.remove(i2);
+                    for (int i = 0; i < dashBoardActivity.gridItems.size(); i++) {
+                        if (((String) ((HashMap) dashBoardActivity.gridItems.get(i)).get(AppConstants.menuTitleKey)).equals((String) childSnapshot.child(AppConstants.menuTitleKey).getValue())) {
+                            dashBoardActivity.gridItems.remove(i);
                         }
                     }
-                    dashBoardActivity.gridItems.add(hashMap);
+                    dashBoardActivity.gridItems.add(item);
                 }
             }
         }

@@ -37,24 +37,24 @@ final class FixtureListener implements ValueEventListener {
         if (!this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.show();
         }
-        for (DataSnapshot dataSnapshot2 : dataSnapshot.getChildren()) {
+        for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
             // Unpublished children are skipped. Each child must carry a Boolean under
             // publishedKey.
-            if (((Boolean) dataSnapshot2.child(AppConstants.publishedKey).getValue()).booleanValue()) {
-                HashMap hashMap = new HashMap();
-                hashMap.put(AppConstants.menuTitleKey, (String) dataSnapshot2.child(AppConstants.menuTitleKey).getValue());
-                hashMap.put(AppConstants.eventKeyName, (String) dataSnapshot2.child(AppConstants.eventKeyName).getValue());
-                hashMap.put(AppConstants.streamLinkKey, (String) dataSnapshot2.child(AppConstants.streamLinkKey).getValue());
-                hashMap.put(AppConstants.linkTypeKey, (String) dataSnapshot2.child(AppConstants.linkTypeKey).getValue());
-                hashMap.put(AppConstants.httpHeaderKey, (String) dataSnapshot2.child(AppConstants.httpHeaderKey).getValue());
+            if (((Boolean) childSnapshot.child(AppConstants.publishedKey).getValue()).booleanValue()) {
+                HashMap item = new HashMap();
+                item.put(AppConstants.menuTitleKey, (String) childSnapshot.child(AppConstants.menuTitleKey).getValue());
+                item.put(AppConstants.eventKeyName, (String) childSnapshot.child(AppConstants.eventKeyName).getValue());
+                item.put(AppConstants.streamLinkKey, (String) childSnapshot.child(AppConstants.streamLinkKey).getValue());
+                item.put(AppConstants.linkTypeKey, (String) childSnapshot.child(AppConstants.linkTypeKey).getValue());
+                item.put(AppConstants.httpHeaderKey, (String) childSnapshot.child(AppConstants.httpHeaderKey).getValue());
                 // Titles act as the key. A published entry replaces any earlier one with the same
                 // title, and the new map is appended at the end.
                 for (int i = 0; i < this.activity.items.size(); i++) {
-                    if (((String) ((HashMap) this.activity.items.get(i)).get(AppConstants.menuTitleKey)).equals((String) dataSnapshot2.child(AppConstants.menuTitleKey).getValue())) {
+                    if (((String) ((HashMap) this.activity.items.get(i)).get(AppConstants.menuTitleKey)).equals((String) childSnapshot.child(AppConstants.menuTitleKey).getValue())) {
                         this.activity.items.remove(i);
                     }
                 }
-                this.activity.items.add(hashMap);
+                this.activity.items.add(item);
             }
         }
         // The adapter is notified before the visibility switch, so the list already holds the new
