@@ -70,16 +70,16 @@ final class DashBoardConfigListener implements ValueEventListener {
             }
             ArrayList arrayList;
             String[] split;
-            int length;
+            int i;
             // AdMob values: the first entry is the app id, the remaining ones are unit ids.
             if (next.hasChild("adMobBanner")) {
                 arrayList = new ArrayList();
                 split = ((String) next.child("adMobBanner").getValue()).split(";");
                 // Starting at index 1 skips the app id. A value with no ';' yields no entries, so
                 // the stored banner ids are kept. For "a;b;c": app id "a", units "b" and "c".
-                for (length = 1; length < split.length; length++) {
+                for (i = 1; i < split.length; i++) {
                     adIdEntry = new AdIdEntry();
-                    adIdEntry.unitId = split[length];
+                    adIdEntry.unitId = split[i];
                     adIdEntry.appId = split[0];
                     adIdEntry.type = "adMobBanner";
                     arrayList.add(adIdEntry);
@@ -94,9 +94,9 @@ final class DashBoardConfigListener implements ValueEventListener {
             if (next.hasChild("adMobInterestial")) {
                 arrayList = new ArrayList();
                 split = ((String) next.child("adMobInterestial").getValue()).split(";");
-                for (length = 1; length < split.length; length++) {
+                for (i = 1; i < split.length; i++) {
                     adIdEntry = new AdIdEntry();
-                    adIdEntry.unitId = split[length];
+                    adIdEntry.unitId = split[i];
                     adIdEntry.appId = split[0];
                     adIdEntry.type = "adMobInterestial";
                     arrayList.add(adIdEntry);
@@ -111,11 +111,11 @@ final class DashBoardConfigListener implements ValueEventListener {
             if (next.hasChild("fanBanner")) {
                 arrayList = new ArrayList();
                 split = ((String) next.child("fanBanner").getValue()).split(";");
-                for (length = 0; length < split.length; length++) {
+                for (i = 0; i < split.length; i++) {
                     FanAdIdEntry fanAdIdEntry = new FanAdIdEntry();
-                    fanAdIdEntry.placementId = split[length];
+                    fanAdIdEntry.placementId = split[i];
                     fanAdIdEntry.type = "fanBanner";
-                    if (split[length].length() > 0) {
+                    if (split[i].length() > 0) {
                         arrayList.add(fanAdIdEntry);
                     }
                 }
@@ -128,13 +128,13 @@ final class DashBoardConfigListener implements ValueEventListener {
             }
             if (next.hasChild("fanInterestial")) {
                 arrayList = new ArrayList();
-                String[] split2 = ((String) next.child("fanInterestial").getValue()).split(";");
-                for (length = 0; length < split2.length; length++) {
-                    FanAdIdEntry fanAdIdEntry2 = new FanAdIdEntry();
-                    fanAdIdEntry2.placementId = split2[length];
-                    fanAdIdEntry2.type = "fanInterestial";
-                    if (split2[length].length() > 0) {
-                        arrayList.add(fanAdIdEntry2);
+                split = ((String) next.child("fanInterestial").getValue()).split(";");
+                for (i = 0; i < split.length; i++) {
+                    FanAdIdEntry fanAdIdEntry = new FanAdIdEntry();
+                    fanAdIdEntry.placementId = split[i];
+                    fanAdIdEntry.type = "fanInterestial";
+                    if (split[i].length() > 0) {
+                        arrayList.add(fanAdIdEntry);
                     }
                 }
                 if (arrayList.size() > 0) {
