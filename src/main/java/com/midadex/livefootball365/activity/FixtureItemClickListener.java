@@ -18,12 +18,12 @@ final class FixtureItemClickListener implements AdapterView.OnItemClickListener 
         this.activity = fixtureActivity;
     }
 
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.activity, SeriesDetailsActivity.class);
-        // Position i indexes activity.items directly, so the adapter must show that same list in
+        // The position indexes activity.items directly, so the adapter must show that same list in
         // the same order. Only the stream link and title are passed on.
-        intent.putExtra(AppConstants.streamLinkKey, (String) ((HashMap) this.activity.items.get(i)).get(AppConstants.streamLinkKey));
-        intent.putExtra(AppConstants.menuTitleKey, (String) ((HashMap) this.activity.items.get(i)).get(AppConstants.menuTitleKey));
+        intent.putExtra(AppConstants.streamLinkKey, (String) ((HashMap) this.activity.items.get(position)).get(AppConstants.streamLinkKey));
+        intent.putExtra(AppConstants.menuTitleKey, (String) ((HashMap) this.activity.items.get(position)).get(AppConstants.menuTitleKey));
         this.activity.startActivity(intent);
     }
 }

@@ -18,8 +18,8 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
         this.activity = galleryActivityCB;
     }
 
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The item's "url" value is sent under streamLinkKey, not under a "url" key.
-        this.activity.startActivity(new Intent(this.activity, GalleryPreview.class).putExtra(AppConstants.streamLinkKey, (String) ((HashMap) this.activity.items.get(i)).get("url")));
+        this.activity.startActivity(new Intent(this.activity, GalleryPreview.class).putExtra(AppConstants.streamLinkKey, (String) ((HashMap) this.activity.items.get(position)).get("url")));
     }
 }

@@ -15,9 +15,9 @@ final class HighLightsItemClickListener implements View.OnClickListener {
     final HighLightsAdapter adapter;
     final int position;
 
-    HighLightsItemClickListener(HighLightsAdapter highLightsAdapter, int i) {
+    HighLightsItemClickListener(HighLightsAdapter highLightsAdapter, int position) {
         this.adapter = highLightsAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     public final void onClick(View view) {
