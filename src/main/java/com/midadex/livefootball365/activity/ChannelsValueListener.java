@@ -38,7 +38,7 @@ final class ChannelsValueListener implements ValueEventListener {
         while (it.hasNext()) {
             DataSnapshot childSnapshot = (DataSnapshot) it.next();
             // Only children whose published flag is true are listed.
-            if (((Boolean) childSnapshot.child(AppConstants.publishedKey).getValue()).booleanValue()) {
+            if ((Boolean) childSnapshot.child(AppConstants.publishedKey).getValue()) {
                 HashMap item = new HashMap();
                 item.put(AppConstants.menuTitleKey, (String) childSnapshot.child(AppConstants.menuTitleKey).getValue());
                 item.put(AppConstants.eventKeyName, (String) childSnapshot.child(AppConstants.eventKeyName).getValue());

@@ -30,7 +30,7 @@ final class DashBoardConfigListener implements ValueEventListener {
             // Every child must carry a Boolean under publishedKey. The same value goes under the
             // child's featureName and under publishedKey, so publishedKey ends up holding the last
             // child's flag.
-            if (((Boolean) next.child(AppConstants.publishedKey).getValue()).booleanValue()) {
+            if ((Boolean) next.child(AppConstants.publishedKey).getValue()) {
                 this.activity.prefs.edit().putBoolean((String) next.child("featureName").getValue(), true).apply();
                 this.activity.prefs.edit().putBoolean(AppConstants.publishedKey, true).apply();
             } else {
@@ -50,12 +50,12 @@ final class DashBoardConfigListener implements ValueEventListener {
                 e.printStackTrace();
             }
             // Firebase returns integral numbers as Long. Each child must carry a numeric version.
-            if (versionCode < ((Long) next.child("version").getValue()).longValue()) {
+            if (versionCode < (Long) next.child("version").getValue()) {
                 this.activity.showUpdateDialog();
             }
             // When forceAd is absent, all force-ad prefs stay as they were.
             if (next.hasChild("forceAd")) {
-                if (((Boolean) next.child("forceAd").getValue()).booleanValue()) {
+                if ((Boolean) next.child("forceAd").getValue()) {
                     this.activity.prefs.edit().putBoolean("forceAd", true).apply();
                     // forceAdFC and forceAdMessage are written only when forceAd is true. A false
                     // flag leaves the earlier count and message in place.

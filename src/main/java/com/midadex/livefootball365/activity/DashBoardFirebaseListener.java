@@ -45,7 +45,7 @@ final class DashBoardFirebaseListener implements ValueEventListener {
             DataSnapshot childSnapshot = (DataSnapshot) it.next();
             // Each child needs a Boolean under publishedKey. Only entries marked published are
             // shown.
-            if (((Boolean) childSnapshot.child(AppConstants.publishedKey).getValue()).booleanValue()) {
+            if ((Boolean) childSnapshot.child(AppConstants.publishedKey).getValue()) {
                 HashMap item = new HashMap();
                 item.put(AppConstants.menuTitleKey, (String) childSnapshot.child(AppConstants.menuTitleKey).getValue());
                 item.put(AppConstants.eventKeyName, (String) childSnapshot.child(AppConstants.eventKeyName).getValue());

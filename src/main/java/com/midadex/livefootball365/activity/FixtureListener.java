@@ -40,7 +40,7 @@ final class FixtureListener implements ValueEventListener {
         for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
             // Unpublished children are skipped. Each child must carry a Boolean under
             // publishedKey.
-            if (((Boolean) childSnapshot.child(AppConstants.publishedKey).getValue()).booleanValue()) {
+            if ((Boolean) childSnapshot.child(AppConstants.publishedKey).getValue()) {
                 HashMap item = new HashMap();
                 item.put(AppConstants.menuTitleKey, (String) childSnapshot.child(AppConstants.menuTitleKey).getValue());
                 item.put(AppConstants.eventKeyName, (String) childSnapshot.child(AppConstants.eventKeyName).getValue());

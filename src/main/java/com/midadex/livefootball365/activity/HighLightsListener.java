@@ -39,7 +39,7 @@ final class HighLightsListener implements ValueEventListener {
         }
         for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
             // Each child must carry a Boolean under publishedKey. Unpublished ones are skipped.
-            if (((Boolean) childSnapshot.child(AppConstants.publishedKey).getValue()).booleanValue()) {
+            if ((Boolean) childSnapshot.child(AppConstants.publishedKey).getValue()) {
                 HashMap item = new HashMap();
                 item.put(AppConstants.menuTitleKey, (String) childSnapshot.child(AppConstants.menuTitleKey).getValue());
                 item.put(AppConstants.eventKeyName, (String) childSnapshot.child(AppConstants.eventKeyName).getValue());

@@ -272,7 +272,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
 
         // Created before any load task runs and before onResume restarts it.
         refreshTimer = new CricketRefreshTimer(this);
-        Glide.with(this).load(Integer.valueOf(R.drawable.progress)).into(progressImage);
+        Glide.with(this).load(R.drawable.progress).into(progressImage);
 
         // Load data
         new CricketMatchLoadTask(this, (byte) 0).execute();

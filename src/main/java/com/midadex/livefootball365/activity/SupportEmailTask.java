@@ -31,9 +31,9 @@ final class SupportEmailTask extends AsyncTask {
             Log.v("Riley", String.valueOf(exception.getMessage()));
             this.progressDialog.dismiss();
             // The failure toast is shown by onPostExecute on the UI thread
-            return Integer.valueOf(0);
+            return 0;
         }
-        return Integer.valueOf(this.sendResult);
+        return this.sendResult;
     }
 
     @Override
@@ -47,14 +47,14 @@ final class SupportEmailTask extends AsyncTask {
         Integer num = (Integer) object;
         super.onPostExecute(num);
         // On success the form fields are cleared before the confirmation toast.
-        if (num.intValue() == 200) {
+        if (num == 200) {
             this.supportActivity.nameInput.setText("");
             this.supportActivity.subjectInput.setText("");
             this.supportActivity.notesInput.setText("");
             this.supportActivity.emailInput.setText("");
             this.progressDialog.dismiss();
             Toast.makeText(this.supportActivity, this.supportActivity.getString(R.string.suport_email_send_success_alert), Toast.LENGTH_LONG).show();
-        } else if (num.intValue() == 0) {
+        } else if (num == 0) {
             this.progressDialog.dismiss();
             Toast.makeText(this.supportActivity, this.supportActivity.getString(R.string.suport_email_send_fail_alert), Toast.LENGTH_LONG).show();
         }
