@@ -36,13 +36,13 @@ final class HighLightsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        HighLightsViewHolder highLightsViewHolder = (HighLightsViewHolder) viewHolder;
-        highLightsViewHolder.titleView.setText((CharSequence) ((HashMap) this.items.get(i)).get(AppConstants.menuTitleKey));
-        highLightsViewHolder.dateView.setText((CharSequence) ((HashMap) this.items.get(i)).get("date"));
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        HighLightsViewHolder holder = (HighLightsViewHolder) viewHolder;
+        holder.titleView.setText((CharSequence) ((HashMap) this.items.get(position)).get(AppConstants.menuTitleKey));
+        holder.dateView.setText((CharSequence) ((HashMap) this.items.get(position)).get("date"));
         // The stream link value is used as the video id in the thumbnail path.
-        Glide.with(this.activity).load("http://img.youtube.com/vi/" + ((String) ((HashMap) this.items.get(i)).get(AppConstants.streamLinkKey)) + "/0.jpg").into(highLightsViewHolder.thumbView);
+        Glide.with(this.activity).load("http://img.youtube.com/vi/" + ((String) ((HashMap) this.items.get(position)).get(AppConstants.streamLinkKey)) + "/0.jpg").into(holder.thumbView);
         // A new listener is created per bind and holds the position from bind time.
-        highLightsViewHolder.container.setOnClickListener(new HighLightsItemClickListener(this, i));
+        holder.container.setOnClickListener(new HighLightsItemClickListener(this, position));
     }
 }

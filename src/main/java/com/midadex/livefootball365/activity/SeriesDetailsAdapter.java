@@ -38,25 +38,25 @@ final class SeriesDetailsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeriesDetailsViewHolder viewHolder = (SeriesDetailsViewHolder) holder;
         // Every value is cast to CharSequence, so a non-text value under one of these keys throws
         // ClassCastException.
-        viewHolder.matchName.setText((CharSequence) ((HashMap) this.items.get(i)).get("name"));
-        viewHolder.venueName.setText((CharSequence) ((HashMap) this.items.get(i)).get("venueName"));
-        viewHolder.matchDate.setText((CharSequence) ((HashMap) this.items.get(i)).get("date"));
-        viewHolder.matchTime.setText((CharSequence) ((HashMap) this.items.get(i)).get("time"));
+        viewHolder.matchName.setText((CharSequence) ((HashMap) this.items.get(position)).get("name"));
+        viewHolder.venueName.setText((CharSequence) ((HashMap) this.items.get(position)).get("venueName"));
+        viewHolder.matchDate.setText((CharSequence) ((HashMap) this.items.get(position)).get("date"));
+        viewHolder.matchTime.setText((CharSequence) ((HashMap) this.items.get(position)).get("time"));
         // Visibility is set in both branches because recycled holders keep the previous row's
         // state. A missing key hides the view.
-        if (((HashMap) this.items.get(i)).get("result") != null) {
+        if (((HashMap) this.items.get(position)).get("result") != null) {
             viewHolder.result.setVisibility(View.VISIBLE);
-            viewHolder.result.setText((CharSequence) ((HashMap) this.items.get(i)).get("result"));
+            viewHolder.result.setText((CharSequence) ((HashMap) this.items.get(position)).get("result"));
         } else {
             viewHolder.result.setVisibility(View.GONE);
         }
-        if (((HashMap) this.items.get(i)).get("description") != null) {
+        if (((HashMap) this.items.get(position)).get("description") != null) {
             viewHolder.description.setVisibility(View.VISIBLE);
-            viewHolder.description.setText((CharSequence) ((HashMap) this.items.get(i)).get("description"));
+            viewHolder.description.setText((CharSequence) ((HashMap) this.items.get(position)).get("description"));
             return;
         }
         viewHolder.description.setVisibility(View.GONE);
