@@ -74,8 +74,8 @@ public class FixtureActivity extends Activity {
         listener = new FixtureListener(this);
         dataRef.addValueEventListener(listener);
 
-        TextView tittleView = findViewById(R.id.pageTittle);
-        tittleView.setText(i.getStringExtra(AppConstants.menuTitleKey));
+        TextView titleView = findViewById(R.id.pageTittle);
+        titleView.setText(i.getStringExtra(AppConstants.menuTitleKey));
     }
 
     @Override

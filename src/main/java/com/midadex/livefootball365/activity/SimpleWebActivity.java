@@ -176,8 +176,8 @@ public class SimpleWebActivity extends AppCompatActivity {
         closeButton.setOnClickListener(new SimpleWebCloseListener(this));
         ImageButton shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(new SimpleWebActionListener(this));
-        TextView pageTittle = findViewById(R.id.pageTittle);
-        pageTittle.setText(passedIntent.getStringExtra(AppConstants.menuTitleKey));
+        TextView pageTitle = findViewById(R.id.pageTittle);
+        pageTitle.setText(passedIntent.getStringExtra(AppConstants.menuTitleKey));
     }
 
     protected void onDestroy() {
