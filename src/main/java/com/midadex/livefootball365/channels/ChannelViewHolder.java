@@ -25,11 +25,11 @@ final public class ChannelViewHolder extends RecyclerView.ViewHolder {
 		adapter = adapter2;
 		// Each id must exist in channel_list_grid_item_layout. A missing one leaves its field
 		// null, and binding then throws.
-		icon = (ImageView) view.findViewById(R.id.item_icon);
-		name = (TextView) view.findViewById(R.id.itemName);
-		info = (TextView) view.findViewById(R.id.item_info);
-		itemClick = (RelativeLayout) view.findViewById(R.id.itemClick);
-		quickPlay = (RelativeLayout) view.findViewById(R.id.quickPlay);
-		fullPlay = (RelativeLayout) view.findViewById(R.id.fullPlay);
+		icon = view.findViewById(R.id.item_icon);
+		name = view.findViewById(R.id.itemName);
+		info = view.findViewById(R.id.item_info);
+		itemClick = view.findViewById(R.id.itemClick);
+		quickPlay = view.findViewById(R.id.quickPlay);
+		fullPlay = view.findViewById(R.id.fullPlay);
 	}
 }

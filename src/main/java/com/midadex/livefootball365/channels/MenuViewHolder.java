@@ -24,9 +24,9 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         // These ids must exist in menu_grid_item_layout. Otherwise the fields are null and binding
         // fails.
-        this.icon = (ImageView) itemView.findViewById(R.id.item_icon);
-        this.name = (TextView) itemView.findViewById(R.id.itemName);
-        this.info = (TextView) itemView.findViewById(R.id.item_info);
-        this.clickButton = (ImageButton) itemView.findViewById(R.id.itemClick);
+        this.icon = itemView.findViewById(R.id.item_icon);
+        this.name = itemView.findViewById(R.id.itemName);
+        this.info = itemView.findViewById(R.id.item_info);
+        this.clickButton = itemView.findViewById(R.id.itemClick);
     }
 }

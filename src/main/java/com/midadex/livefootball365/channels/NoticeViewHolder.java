@@ -16,6 +16,6 @@ public final class NoticeViewHolder extends RecyclerView.ViewHolder {
     public NoticeViewHolder(NoticeAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.noticeText = (TextView) itemView.findViewById(R.id.noticeView);
+        this.noticeText = itemView.findViewById(R.id.noticeView);
     }
 }

@@ -103,7 +103,7 @@ final class QuickPlayClickListener implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.force_adclick_dialog);
         ((TextView) dialog.findViewById(R.id.forceAdMessage)).setText(this.adapter.prefs.getString("forceAdMessage", this.adapter.context.getString(R.string.force_ad_alert)));
-        ok_button = (Button) dialog.findViewById(R.id.ok_button);
+        ok_button = dialog.findViewById(R.id.ok_button);
         ChannelAdapter channelAdapter = this.adapter;
         ok_button.setOnClickListener(new DialogDismissListener(channelAdapter, dialog));
         dialog.show();

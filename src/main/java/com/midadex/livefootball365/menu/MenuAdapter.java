@@ -45,8 +45,8 @@ public final class MenuAdapter extends SimpleAdapter {
 
         holder = new MenuViewHolder();
 
-        holder.channelName = (TextView) convertView.findViewById(R.id.channelName);
-        holder.eventText = (TextView) convertView.findViewById(R.id.event);
+        holder.channelName = convertView.findViewById(R.id.channelName);
+        holder.eventText = convertView.findViewById(R.id.event);
 
         // Visibility is set in both branches because rows may reuse a convertView left hidden by
         // an earlier item. Only null hides the line; an empty string still shows it.

@@ -117,9 +117,9 @@ public class MessageDetailsActivity extends AppCompatActivity implements LoaderM
 
         // Must exist before the adapter is built, since the adapter keeps this list and reads it.
         messages = new ArrayList();
-        recyclerView = (RecyclerView) findViewById(R.id.notification_list);
-        emptyView = (TextView) findViewById(R.id.no_data);
-        listContainer = (LinearLayout) findViewById(R.id.listContainer);
+        recyclerView = findViewById(R.id.notification_list);
+        emptyView = findViewById(R.id.no_data);
+        listContainer = findViewById(R.id.listContainer);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MessageDetailsAdapter(this, messages);
@@ -128,13 +128,13 @@ public class MessageDetailsActivity extends AppCompatActivity implements LoaderM
         // Must be set before the loader starts, because MessageDetailsLoader queries by it.
         title = getIntent().getStringExtra(NotificationKeys.notificationTitleKey);
 
-        TextView textView = (TextView) findViewById(R.id.title);
+        TextView textView = findViewById(R.id.title);
         textView.setText(title);
 
         // Runs once with the empty list, so the empty view shows until cursor data arrives.
         updateEmptyState();
 
-        ImageButton backButton = (ImageButton) findViewById(R.id.back_button);
+        ImageButton backButton = findViewById(R.id.back_button);
 
         backButton.setOnClickListener(new FinishClickListener(this));
 

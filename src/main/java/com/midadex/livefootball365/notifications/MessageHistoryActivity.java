@@ -111,9 +111,9 @@ public class MessageHistoryActivity extends AppCompatActivity implements LoaderM
 
         // Must exist before the adapter is built, since the adapter is given this list.
         messages = new ArrayList();
-        recyclerView = (RecyclerView) findViewById(R.id.notification_list);
-        emptyView = (TextView) findViewById(R.id.no_data);
-        listContainer = (LinearLayout) findViewById(R.id.listContainer);
+        recyclerView = findViewById(R.id.notification_list);
+        emptyView = findViewById(R.id.no_data);
+        listContainer = findViewById(R.id.listContainer);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MessageHistoryAdapter(this, messages);
@@ -122,17 +122,17 @@ public class MessageHistoryActivity extends AppCompatActivity implements LoaderM
         // Runs once with the empty list, so the empty view shows until cursor data arrives.
         updateEmptyState();
 
-        ImageButton backButton = (ImageButton) findViewById(R.id.back_button);
+        ImageButton backButton = findViewById(R.id.back_button);
         backButton.setOnClickListener(new CloseActivityClickListener(this));
 
         getSupportLoaderManager().initLoader(0, null, this);
 
-        ImageButton clearAllButton = (ImageButton) findViewById(R.id.delete_button);
+        ImageButton clearAllButton = findViewById(R.id.delete_button);
         clearAllButton.setOnClickListener(new ClearAllClickListener(this));
 
         // The banner loads into banner_container, and bannerAd is set here before onDestroy uses
         // it.
-        LinearLayout toolbar = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout toolbar = findViewById(R.id.banner_container);
         bannerAd = new BannerAdManager(this, toolbar);
         bannerAd.load();
     }

@@ -37,17 +37,17 @@ final class MessageViewHolder extends RecyclerView.ViewHolder {
 	public MessageViewHolder(MessageHistoryAdapter adapter, View itemView) {
 		super(itemView);
 		this.adapter = adapter;
-        this.swipeLayout = (SwipeRevealLayout) itemView.findViewById(R.id.swipe_layout);
+        this.swipeLayout = itemView.findViewById(R.id.swipe_layout);
         this.deleteLayout = itemView.findViewById(R.id.delete_layout);
 
-        this.contactName = (TextView) itemView.findViewById(R.id.contactName);
-        this.contentText = (TextView) itemView.findViewById(R.id.content);
-        this.dateText = (TextView) itemView.findViewById(R.id.date);
-        this.timeText = (TextView) itemView.findViewById(R.id.time);
-        this.badgeText = (TextView) itemView.findViewById(R.id.notification);
-        this.deleteButton = (ImageButton) itemView.findViewById(R.id.delete_button);
-        this.contactImage = (ImageView) itemView.findViewById(R.id.contactImage);
-        this.container = (LinearLayout) itemView.findViewById(R.id.container);
+        this.contactName = itemView.findViewById(R.id.contactName);
+        this.contentText = itemView.findViewById(R.id.content);
+        this.dateText = itemView.findViewById(R.id.date);
+        this.timeText = itemView.findViewById(R.id.time);
+        this.badgeText = itemView.findViewById(R.id.notification);
+        this.deleteButton = itemView.findViewById(R.id.delete_button);
+        this.contactImage = itemView.findViewById(R.id.contactImage);
+        this.container = itemView.findViewById(R.id.container);
 	}
 	
 	/**

@@ -36,15 +36,15 @@ final class RichNotificationViewHolder extends RecyclerView.ViewHolder {
 	public RichNotificationViewHolder(MessageDetailsAdapter adapter, View itemView) {
 		super(itemView);
 		this.adapter = adapter;
-        this.swipeLayout = (SwipeRevealLayout) itemView.findViewById(R.id.swipe_layout);
+        this.swipeLayout = itemView.findViewById(R.id.swipe_layout);
         this.deleteLayout = itemView.findViewById(R.id.delete_layout);
 
-        this.contentText = (TextView) itemView.findViewById(R.id.content);
-        this.dateText = (TextView) itemView.findViewById(R.id.date);
-        this.deleteButton = (ImageButton) itemView.findViewById(R.id.delete_button);
-        this.contactImage = (ImageView) itemView.findViewById(R.id.contactImage);
-        this.multimediaView = (ImageView) itemView.findViewById(R.id.multimediaView);
-        this.richLinkView = (RichLinkView) itemView.findViewById(R.id.richLinkView);
+        this.contentText = itemView.findViewById(R.id.content);
+        this.dateText = itemView.findViewById(R.id.date);
+        this.deleteButton = itemView.findViewById(R.id.delete_button);
+        this.contactImage = itemView.findViewById(R.id.contactImage);
+        this.multimediaView = itemView.findViewById(R.id.multimediaView);
+        this.richLinkView = itemView.findViewById(R.id.richLinkView);
 	}
 	
 	/**

@@ -121,7 +121,7 @@ public class LiveEspnFootballScore extends FragmentActivity {
 
         // initializing the progress view
 
-        progressView = (ImageView) findViewById(R.id.progress);
+        progressView = findViewById(R.id.progress);
 
 
         // initializing arraylist to hold keys and values of all matches
@@ -161,16 +161,16 @@ public class LiveEspnFootballScore extends FragmentActivity {
 
 
         // setting up button Clicks
-        goButton = (TextView) findViewById(R.id.go);
+        goButton = findViewById(R.id.go);
         goButton.setOnClickListener(new SearchClickListener(this, urlTemplate));
 
 
         // selecting custom title from the intent and setup title text.
-        TextView title = (TextView) findViewById(R.id.pageTittle);
+        TextView title = findViewById(R.id.pageTittle);
         title.setText(in.getStringExtra(AppConstants.menuTitleKey));
 
         // load Ad
-        LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout layout = findViewById(R.id.banner_container);
         bannerAd = new BannerAdManager(this, layout);
         bannerAd.load();
 

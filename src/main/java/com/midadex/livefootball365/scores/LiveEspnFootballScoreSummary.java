@@ -179,7 +179,7 @@ public class LiveEspnFootballScoreSummary extends AppCompatActivity {
 
 
         // load Ad
-        LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout layout = findViewById(R.id.banner_container);
         bannerAd = new BannerAdManager(this, layout);
         bannerAd.load();
 

@@ -25,24 +25,24 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder {
 		super(itemView);
 		this.adapter = adapter;
 		
-		seriesHeader = (TextView) itemView.findViewById(R.id.seriesHeader);
-		venueName = (TextView) itemView.findViewById(R.id.venueName);
-		matchState = (TextView) itemView.findViewById(R.id.matchState);
-		teamOneName = (TextView) itemView.findViewById(R.id.teamOneName);
-		teamTwoName = (TextView) itemView.findViewById(R.id.teamTwoName);
-		teamOneScore = (TextView) itemView.findViewById(R.id.teamOneScore);
-		teamTwoScore = (TextView) itemView.findViewById(R.id.teamTwoScore);
-		goalTeamOne = (TextView) itemView.findViewById(R.id.goalTeamOne);
-		goalTeamTwo = (TextView) itemView.findViewById(R.id.goalTeamTwo);
-		cardTeamOne = (TextView) itemView.findViewById(R.id.cardTeamOne);
-		cardTeamTwo = (TextView) itemView.findViewById(R.id.cardTeamTwo);
-		flagOne = (ImageView) itemView.findViewById(R.id.flagOne);
-		flagTwo = (ImageView) itemView.findViewById(R.id.flagTwo);
-		playerEvent = (LinearLayout) itemView.findViewById(R.id.playerEvent);
-		playerRedCardEvent = (LinearLayout) itemView.findViewById(R.id.playerRedCardEvent);
+		seriesHeader = itemView.findViewById(R.id.seriesHeader);
+		venueName = itemView.findViewById(R.id.venueName);
+		matchState = itemView.findViewById(R.id.matchState);
+		teamOneName = itemView.findViewById(R.id.teamOneName);
+		teamTwoName = itemView.findViewById(R.id.teamTwoName);
+		teamOneScore = itemView.findViewById(R.id.teamOneScore);
+		teamTwoScore = itemView.findViewById(R.id.teamTwoScore);
+		goalTeamOne = itemView.findViewById(R.id.goalTeamOne);
+		goalTeamTwo = itemView.findViewById(R.id.goalTeamTwo);
+		cardTeamOne = itemView.findViewById(R.id.cardTeamOne);
+		cardTeamTwo = itemView.findViewById(R.id.cardTeamTwo);
+		flagOne = itemView.findViewById(R.id.flagOne);
+		flagTwo = itemView.findViewById(R.id.flagTwo);
+		playerEvent = itemView.findViewById(R.id.playerEvent);
+		playerRedCardEvent = itemView.findViewById(R.id.playerRedCardEvent);
 		// The summaryButton field is bound to the layout id summeryButton.
-		summaryButton = (TextView) itemView.findViewById(R.id.summeryButton);
-		matchListParent = (LinearLayout) itemView.findViewById(R.id.matchListParentView);
+		summaryButton = itemView.findViewById(R.id.summeryButton);
+		matchListParent = itemView.findViewById(R.id.matchListParentView);
 		
 	}
 

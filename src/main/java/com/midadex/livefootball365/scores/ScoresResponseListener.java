@@ -209,11 +209,11 @@ final class ScoresResponseListener implements Response.Listener {
                     // An empty result hides the list and shows noData. The two views are always
                     // set to opposite states.
                     activity.matchList.setVisibility(View.GONE);
-                    TextView noData = (TextView) activity.findViewById(R.id.noData);
+                    TextView noData = activity.findViewById(R.id.noData);
                     noData.setVisibility(View.VISIBLE);
                 } else {
                     activity.matchList.setVisibility(View.VISIBLE);
-                    TextView noData = (TextView) activity.findViewById(R.id.noData);
+                    TextView noData = activity.findViewById(R.id.noData);
                     noData.setVisibility(View.GONE);
                 }
 

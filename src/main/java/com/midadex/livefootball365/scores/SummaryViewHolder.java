@@ -19,9 +19,9 @@ public final class SummaryViewHolder extends RecyclerView.ViewHolder {
 		super(itemView);
 		this.adapter = adapter;
 		
-		teamOneValue = (TextView) itemView.findViewById(R.id.teamOneValue);
-		teamTwoValue = (TextView) itemView.findViewById(R.id.teamTwoValue);
-		eventName = (TextView) itemView.findViewById(R.id.eventName);
+		teamOneValue = itemView.findViewById(R.id.teamOneValue);
+		teamTwoValue = itemView.findViewById(R.id.teamTwoValue);
+		eventName = itemView.findViewById(R.id.eventName);
 		
 	}
 
