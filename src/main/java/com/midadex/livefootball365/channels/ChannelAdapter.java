@@ -59,9 +59,9 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         this.channels = channels;
         this.playerCallback = mailRequestCallback;
         this.refreshCallback = refreshCallback;
-        // Mode 0 is MODE_PRIVATE. QuickPlayClickListener reads its forced-ad counters from these
+        // QuickPlayClickListener reads its forced-ad counters from these
         // same preferences.
-        this.prefs = this.context.getSharedPreferences("._ftball365_pref", 0);
+        this.prefs = this.context.getSharedPreferences("._ftball365_pref", Context.MODE_PRIVATE);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     void trackEvent(String channelName) {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.context);
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", "video_streaming");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "video_streaming");
         mFirebaseAnalytics.logEvent(channelName.replace(" ", "_"), bundle);
     }
 
@@ -261,7 +261,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                     // streamLink goes to whichever app handles ACTION_VIEW. If that fails, for
                     // example with no handling app or a null link, the exception is printed and
                     // the tap does nothing.
-                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(streamLink)));
+                    this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(streamLink)));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

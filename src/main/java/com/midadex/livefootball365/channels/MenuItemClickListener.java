@@ -55,7 +55,7 @@ final class MenuItemClickListener implements View.OnClickListener {
         FirebaseAnalytics mFirebaseAnalytics;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(adapter.context);
         Bundle params = new Bundle();
-        params.putString("content_type", "video_streaming");
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "video_streaming");
         // Spaces become underscores because Firebase event names may not contain spaces. For
         // example "Live TV" is logged as "Live_TV".
         mFirebaseAnalytics.logEvent(channelName.replace(" ", "_"), params);

@@ -25,6 +25,6 @@ final class OpenLinkClickListener implements View.OnClickListener {
     	}catch(Exception ex){
     		ex.printStackTrace();
     	}
-    	holder.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    	holder.adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 }
