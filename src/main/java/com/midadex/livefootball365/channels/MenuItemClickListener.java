@@ -233,7 +233,7 @@ final class MenuItemClickListener implements View.OnClickListener {
                 try {
                     // An unknown link type hands the stream link to any app that can view it. If
                     // no app handles it, the failure is caught, so the click does nothing.
-                    Intent selectIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(streamLink));
+                    Intent selectIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(streamLink));
                     adapter.context.startActivity(selectIntent);
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.database.DatabaseManager;
+import com.midadex.livefootball365.database.Message;
 import com.midadex.livefootball365.util.NotificationKeys;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class MessageDetailsActivity extends AppCompatActivity implements LoaderM
                 data.moveToFirst();
                 messages.clear();
                 for (int i = 0; i < data.getCount(); i++) {
-                    com.midadex.livefootball365.database.Message message = new com.midadex.livefootball365.database.Message();
+                    Message message = new Message();
                     message.name = data.getString(data.getColumnIndex("name"));
                     message.messageContent = data.getString(data.getColumnIndex("messagecontent"));
                     message.contactUrl = data.getString(data.getColumnIndex("contacturl"));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.ads.BannerAdManager;
+import com.midadex.livefootball365.database.Message;
 
 import java.util.ArrayList;
 
@@ -83,7 +84,7 @@ public class MessageHistoryActivity extends AppCompatActivity implements LoaderM
                 // The cursor must start at the first row before the loop reads columns.
                 data.moveToFirst();
                 for (int i = 0; i < data.getCount(); i++) {
-                    com.midadex.livefootball365.database.Message message = new com.midadex.livefootball365.database.Message();
+                    Message message = new Message();
                     message.name = data.getString(data.getColumnIndex("name"));
                     message.messageContent = data.getString(data.getColumnIndex("messagecontent"));
                     message.contactUrl = data.getString(data.getColumnIndex("contacturl"));

@@ -106,10 +106,10 @@ public class LiveEspnFootballScore extends FragmentActivity {
         // Locale.US keeps the code as eight ASCII digits in yyyyMMdd form, whatever the device
         // locale.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd",
-                java.util.Locale.US);
+                Locale.US);
 
         SimpleDateFormat formatter2 = new SimpleDateFormat("dd MMM, yyyy",
-                java.util.Locale.US);
+                Locale.US);
         dateCode = formatter.format(currentTime);
         dateLabel.setText("Scores for: " + formatter2.format(currentTime));
         // Every occurrence of customDate becomes the eight-digit dateCode.
@@ -265,7 +265,7 @@ public class LiveEspnFootballScore extends FragmentActivity {
                 // 0.
                 Bitmap b = Bitmap.createBitmap(matchList.getWidth(), matchList.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(b);
-                android.graphics.drawable.Drawable bgDrawable = matchList.getBackground();
+                Drawable bgDrawable = matchList.getBackground();
                 if (bgDrawable != null) {
                     // The background is drawn first so that transparent parts of the list are
                     // filled in the PNG.

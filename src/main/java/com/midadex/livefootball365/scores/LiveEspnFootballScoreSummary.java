@@ -190,7 +190,7 @@ public class LiveEspnFootballScoreSummary extends AppCompatActivity {
         String name = "FootBallScoreSummary";
 
         Bundle bundle = new Bundle();
-        bundle.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.CONTENT_TYPE, "video_streaming");
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "video_streaming");
         // Firebase event names allow only letters, digits and underscores, so spaces are replaced.
         // This name has none and is logged unchanged.
         mFirebaseAnalytics.logEvent(name.replace(" ", "_"), bundle);
@@ -221,7 +221,7 @@ public class LiveEspnFootballScoreSummary extends AppCompatActivity {
                 // same cache file that the score list uses.
                 Bitmap b = Bitmap.createBitmap(statsList.getWidth(), statsList.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(b);
-                android.graphics.drawable.Drawable bgDrawable = statsList.getBackground();
+                Drawable bgDrawable = statsList.getBackground();
                 if (bgDrawable != null) {
                     bgDrawable.draw(c);
                 } else {
