@@ -20,9 +20,9 @@ final public class ChannelViewHolder extends RecyclerView.ViewHolder {
 	RelativeLayout itemClick;
 	RelativeLayout quickPlay;
 
-	public ChannelViewHolder(ChannelAdapter adapter2, View view) {
+	public ChannelViewHolder(ChannelAdapter adapter, View view) {
 		super(view);
-		adapter = adapter2;
+		this.adapter = adapter;
 		// Each id must exist in channel_list_grid_item_layout. A missing one leaves its field
 		// null, and binding then throws.
 		icon = view.findViewById(R.id.item_icon);

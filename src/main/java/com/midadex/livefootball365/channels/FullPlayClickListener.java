@@ -9,9 +9,9 @@ final class FullPlayClickListener implements View.OnClickListener {
     final ChannelAdapter adapter;
     final int position;
 
-    FullPlayClickListener(ChannelAdapter adapter, int i) {
+    FullPlayClickListener(ChannelAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class ItemClickListener implements View.OnClickListener {
     final ChannelAdapter adapter;
     final int position;
 
-    ItemClickListener(ChannelAdapter adapter, int i) {
+    ItemClickListener(ChannelAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

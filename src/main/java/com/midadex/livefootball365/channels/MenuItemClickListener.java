@@ -63,14 +63,14 @@ final class MenuItemClickListener implements View.OnClickListener {
 
         String linkType = (String) ((HashMap) adapter.items.get(position)).get(AppConstants.linkTypeKey);
         String streamLink = (String) ((HashMap) adapter.items.get(position)).get(AppConstants.streamLinkKey);
-        String hHeader = (String) ((HashMap) adapter.items.get(position)).get(AppConstants.httpHeaderKey);
+        String httpHeader = (String) ((HashMap) adapter.items.get(position)).get(AppConstants.httpHeaderKey);
         String title = (String) ((HashMap) adapter.items.get(position)).get(AppConstants.menuTitleKey);
 
         // The same three extras are attached before the target class is chosen. Every destination
         // screen reads the link, header and title from them.
         Intent i = new Intent();
         i.putExtra(AppConstants.streamLinkKey, streamLink);
-        i.putExtra(AppConstants.httpHeaderKey, hHeader);
+        i.putExtra(AppConstants.httpHeaderKey, httpHeader);
         i.putExtra(AppConstants.menuTitleKey, title);
 
         // -1 stays for any link type not listed, which routes to the default branch.
@@ -235,8 +235,8 @@ final class MenuItemClickListener implements View.OnClickListener {
                     // no app handles it, the failure is caught, so the click does nothing.
                     Intent selectIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(streamLink));
                     adapter.context.startActivity(selectIntent);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
         }

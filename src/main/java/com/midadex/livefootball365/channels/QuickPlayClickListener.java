@@ -21,14 +21,14 @@ final class QuickPlayClickListener implements View.OnClickListener {
     final ChannelAdapter adapter;
     final int position;
 
-    QuickPlayClickListener(ChannelAdapter adapter, int i) {
+    QuickPlayClickListener(ChannelAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        Button ok_button;
+        Button okButton;
         // Quick play stays available until the forced-ad click counter reaches its limit
         if (!(this.adapter.prefs.getBoolean("forceAd", false) && this.adapter.prefs.getInt("forceAdAC", 0) >= this.adapter.prefs.getInt("forceAdFC", 0))) {
             int count = this.adapter.prefs.getInt("forceAdAC", 0);
@@ -105,9 +105,9 @@ final class QuickPlayClickListener implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.force_adclick_dialog);
         ((TextView) dialog.findViewById(R.id.forceAdMessage)).setText(this.adapter.prefs.getString("forceAdMessage", this.adapter.context.getString(R.string.force_ad_alert)));
-        ok_button = dialog.findViewById(R.id.ok_button);
+        okButton = dialog.findViewById(R.id.ok_button);
         ChannelAdapter channelAdapter = this.adapter;
-        ok_button.setOnClickListener(new DialogDismissListener(channelAdapter, dialog));
+        okButton.setOnClickListener(new DialogDismissListener(channelAdapter, dialog));
         dialog.show();
     }
 }

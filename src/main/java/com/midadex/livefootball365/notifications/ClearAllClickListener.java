@@ -19,18 +19,18 @@ final class ClearAllClickListener implements View.OnClickListener {
         // Confirmation is asked only when messages has entries. A null or empty list just shows
         // the no-data toast.
         if(activity.messages != null && activity.messages.size() > 0){
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-            builder1.setMessage(activity.getString(R.string.do_you_really_want_clear_all_messages))
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(activity.getString(R.string.do_you_really_want_clear_all_messages))
                     .setCancelable(false);
             
             // The "ok" label is on the negative button and runs the clear. The "no" label is on
             // the positive button and does nothing. The dialog can't be dismissed without picking
             // one.
-            builder1.setNegativeButton( activity.getString(R.string.ok), new ConfirmClearDialogListener(activity) );
-            builder1.setPositiveButton( activity.getString(R.string.no), new CancelDialogListener(activity) );
+            builder.setNegativeButton( activity.getString(R.string.ok), new ConfirmClearDialogListener(activity) );
+            builder.setPositiveButton( activity.getString(R.string.no), new CancelDialogListener(activity) );
 
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         }else {
             Toast.makeText(activity, activity.getString(R.string.no_data), Toast.LENGTH_LONG).show();
         }

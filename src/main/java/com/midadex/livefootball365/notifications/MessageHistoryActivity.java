@@ -133,8 +133,8 @@ public class MessageHistoryActivity extends AppCompatActivity implements LoaderM
 
         // The banner loads into banner_container, and bannerAd is set here before onDestroy uses
         // it.
-        LinearLayout toolbar = findViewById(R.id.banner_container);
-        bannerAd = new BannerAdManager(this, toolbar);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
+        bannerAd = new BannerAdManager(this, bannerContainer);
         bannerAd.load();
     }
 

@@ -90,14 +90,14 @@ final class MessageViewHolder extends RecyclerView.ViewHolder {
 	 */
 	private String getDateDisplay(long time){
         DateFormat dateFormat = new SimpleDateFormat("dd, MMM yyyy");
-        DateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
+        DateFormat fullDateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
         String key = dateFormat.format(new Date(time));
 
         if(key.equals(dateFormat.format(new Date())))
         	return "Today";
         else
-        	return dateFormat2.format(new Date(time));
+        	return fullDateFormat.format(new Date(time));
     }
 	
 	/**

@@ -34,9 +34,9 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.US);
         // With no Locale given, this label uses the device locale for the month name, while
         // dateCode always uses US digits.
-        SimpleDateFormat formatter2 = new SimpleDateFormat("dd MMM, yyyy");
+        SimpleDateFormat labelFormatter = new SimpleDateFormat("dd MMM, yyyy");
         LiveEspnFootballScore.dateCode = formatter.format(cal.getTime());
-        LiveEspnFootballScore.dateLabel.setText("Scores for: " + formatter2.format(cal.getTime()));
+        LiveEspnFootballScore.dateLabel.setText("Scores for: " + labelFormatter.format(cal.getTime()));
         // The click substitutes the new dateCode into the URL template, reloads the scores and
         // shows the dialog.
         LiveEspnFootballScore.goButton.performClick();

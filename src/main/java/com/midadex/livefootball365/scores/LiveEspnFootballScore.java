@@ -108,10 +108,10 @@ public class LiveEspnFootballScore extends FragmentActivity {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd",
                 Locale.US);
 
-        SimpleDateFormat formatter2 = new SimpleDateFormat("dd MMM, yyyy",
+        SimpleDateFormat labelFormatter = new SimpleDateFormat("dd MMM, yyyy",
                 Locale.US);
         dateCode = formatter.format(currentTime);
-        dateLabel.setText("Scores for: " + formatter2.format(currentTime));
+        dateLabel.setText("Scores for: " + labelFormatter.format(currentTime));
         // Every occurrence of customDate becomes the eight-digit dateCode.
         requestUrl = requestUrl.replace("customDate", dateCode);
 
