@@ -34,7 +34,6 @@ final class QuickPlayClickListener implements View.OnClickListener {
             int count = this.adapter.prefs.getInt("forceAdAC", 0);
             // Only plays are counted; showing the dialog leaves the counter unchanged.
             this.adapter.prefs.edit().putInt("forceAdAC", count + 1).apply();
-            int position = this.position;
             this.adapter.trackEvent((String) ((HashMap) this.adapter.channels.get(position)).get(AppConstants.menuTitleKey));
             String linkType = (String) ((HashMap) this.adapter.channels.get(position)).get(AppConstants.linkTypeKey);
             String linkTypeP3G = (String) ((HashMap) this.adapter.channels.get(position)).get("linkTypeP3G");
@@ -106,8 +105,7 @@ final class QuickPlayClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.force_adclick_dialog);
         ((TextView) dialog.findViewById(R.id.forceAdMessage)).setText(this.adapter.prefs.getString("forceAdMessage", this.adapter.context.getString(R.string.force_ad_alert)));
         okButton = dialog.findViewById(R.id.ok_button);
-        ChannelAdapter channelAdapter = this.adapter;
-        okButton.setOnClickListener(new DialogDismissListener(channelAdapter, dialog));
+        okButton.setOnClickListener(new DialogDismissListener(this.adapter, dialog));
         dialog.show();
     }
 }

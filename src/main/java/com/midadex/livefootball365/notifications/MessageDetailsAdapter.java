@@ -55,7 +55,6 @@ public final class MessageDetailsAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        items.get(position);
         // Swipe state is keyed by position, e.g. "3", so it follows the row slot rather than the
         // message.
         swipeHelper.bind(vh.swipeLayout, String.valueOf(position));

@@ -47,8 +47,6 @@ public final class MessageHistoryAdapter extends RecyclerView.Adapter {
         if(items == null || position < 0 || position >= items.size())
             return;
 
-        final Message message = items.get(position);
-
         // Swipe state is keyed by the position string, so it follows the slot rather than the
         // message.
         viewBinderHelper.bind(mHolder.swipeLayout, String.valueOf(position));
