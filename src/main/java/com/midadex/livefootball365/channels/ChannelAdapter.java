@@ -97,7 +97,6 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         intent.putExtra(AppConstants.httpHeaderKey, header);
         intent.putExtra(AppConstants.menuTitleKey, title);
         Class<?> cls;
-        Context context;
         int screenType;
         // Link type strings match exactly and are case-sensitive. Anything not listed falls to the
         // default branch and is opened as a URL.
@@ -166,18 +165,15 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         switch (screenType) {
             case 0:
                 cls = IPTVVideoPlayerActivity.class;
-                context = this.context;
                 break;
             case 1:
                 cls = WebViewVideoPlayerActivity.class;
-                context = this.context;
                 break;
             case 2:
                 this.context.startActivity(intent);
                 return;
             case 3:
                 cls = YoutubeVideoPlayerActivity.class;
-                context = this.context;
                 break;
             case 4:
                 // Case is ignored here. The linkTypeP3G values "yes", "other" and "ll" each pick
@@ -185,75 +181,58 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                 // AdvWebVideoPlayerActivity.
                 if ("yes".equalsIgnoreCase((String) ((HashMap) this.channels.get(position)).get("linkTypeP3G"))) {
                     cls = P3GVideoPlayerActivity.class;
-                    context = this.context;
                     break;
                 } else if ("other".equalsIgnoreCase((String) ((HashMap) this.channels.get(position)).get("linkTypeP3G"))) {
                     cls = OFriendVideoPlayerActivity.class;
-                    context = this.context;
                     break;
                 } else if ("ll".equalsIgnoreCase((String) ((HashMap) this.channels.get(position)).get("linkTypeP3G"))) {
                     cls = LLFriendVideoPlayerActivity.class;
-                    context = this.context;
                     break;
                 } else {
                     cls = AdvWebVideoPlayerActivity.class;
-                    context = this.context;
                     break;
                 }
             case 5:
                 cls = BdixVideoPlayerActivity.class;
-                context = this.context;
                 break;
             case 6:
                 cls = LiveCricketMatchActivity.class;
-                context = this.context;
                 break;
             case 7:
                 cls = FixtureActivity.class;
-                context = this.context;
                 break;
             case 8:
                 cls = LiveChannelsActivity.class;
-                context = this.context;
                 break;
             case 9:
                 cls = HighLightsActivity.class;
-                context = this.context;
                 break;
             case 10:
                 cls = SimpleWebActivity.class;
-                context = this.context;
                 break;
             case 11:
                 cls = LiveMatchesWeb.class;
-                context = this.context;
                 break;
             case 12:
                 cls = LiveMatchSummaryActivity.class;
-                context = this.context;
                 break;
             case 13:
                 Toast.makeText(this.context, "Coming Soon...", Toast.LENGTH_LONG).show();
                 return;
             case 14:
                 cls = GalleryActivityCB.class;
-                context = this.context;
                 break;
             case 15:
                 cls = LiveEspnFootballScore.class;
-                context = this.context;
                 break;
             case 16:
                 cls = AdvP3GVideoPlayerActivity.class;
-                context = this.context;
                 break;
             case 17:
                 cls = AdvWcastVideoPlayerActivity.class;
-                context = this.context;
                 break;
             case 18:
                 cls = WebTvVideoPlayerActivity.class;
-                context = this.context;
                 break;
             default:
                 // Unknown link types are handed to the system as a plain URL
@@ -268,8 +247,8 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                     return;
                 }
         }
-        // Every case that reaches this line has set cls and context; all other cases return early.
-        intent.setClass(context, cls);
+        // Every case that reaches this line has set cls; all other cases return early.
+        intent.setClass(this.context, cls);
         this.context.startActivity(intent);
     }
 

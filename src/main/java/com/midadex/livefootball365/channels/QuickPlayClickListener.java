@@ -28,7 +28,6 @@ final class QuickPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Button okButton;
         // Quick play stays available until the forced-ad click counter reaches its limit
         if (!(this.adapter.prefs.getBoolean("forceAd", false) && this.adapter.prefs.getInt("forceAdAC", 0) >= this.adapter.prefs.getInt("forceAdFC", 0))) {
             int count = this.adapter.prefs.getInt("forceAdAC", 0);
@@ -104,7 +103,7 @@ final class QuickPlayClickListener implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.force_adclick_dialog);
         ((TextView) dialog.findViewById(R.id.forceAdMessage)).setText(this.adapter.prefs.getString("forceAdMessage", this.adapter.context.getString(R.string.force_ad_alert)));
-        okButton = dialog.findViewById(R.id.ok_button);
+        Button okButton = dialog.findViewById(R.id.ok_button);
         okButton.setOnClickListener(new DialogDismissListener(this.adapter, dialog));
         dialog.show();
     }
