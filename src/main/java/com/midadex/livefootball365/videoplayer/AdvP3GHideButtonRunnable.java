@@ -1,5 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
+import android.view.View;
+
 /**
  * When run, hides the activity's play button.
  */
@@ -12,6 +14,6 @@ final class AdvP3GHideButtonRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.playButton.setVisibility(8);
+        this.activity.playButton.setVisibility(View.GONE);
     }
 }

@@ -1,9 +1,10 @@
 package com.midadex.livefootball365.videoplayer;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
- * Starts playback once the source is ready. 8 = GONE hides the error view and the spinner.
+ * Starts playback once the source is ready. GONE hides the error view and the spinner.
  */
 final class AdvP3gPreparedListener implements MediaPlayer.OnPreparedListener {
     final AdvP3GVideoPlayerActivity activity;
@@ -14,8 +15,8 @@ final class AdvP3gPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer player) {
-        this.activity.errorView.setVisibility(8);
+        this.activity.errorView.setVisibility(View.GONE);
         this.activity.videoView.start();
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

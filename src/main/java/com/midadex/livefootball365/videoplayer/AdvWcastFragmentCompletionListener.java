@@ -1,6 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
  * When the stream ends, replays currentUrl and shows the spinner until it is prepared again.
@@ -14,7 +15,7 @@ final class AdvWcastFragmentCompletionListener implements MediaPlayer.OnCompleti
 
    public final void onCompletion(MediaPlayer player) {
       this.fragment.playVideo(this.fragment.currentUrl);
-      this.fragment.progressBar.setVisibility(0);
-      this.fragment.errorImage.setVisibility(8);
+      this.fragment.progressBar.setVisibility(View.VISIBLE);
+      this.fragment.errorImage.setVisibility(View.GONE);
    }
 }

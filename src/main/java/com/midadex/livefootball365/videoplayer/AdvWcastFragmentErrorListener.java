@@ -2,6 +2,7 @@ package com.midadex.livefootball365.videoplayer;
 
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.view.View;
 
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.mailsender.OfflineChannelManager;
@@ -25,9 +26,9 @@ final class AdvWcastFragmentErrorListener implements MediaPlayer.OnErrorListener
       if (this.fragment.fetchAttempts < 10) {
          (new VideoUrlTask2(this.fragment, (byte) 0)).execute(new String[0]);
       } else {
-         this.fragment.progressBar.setVisibility(8);
-         this.fragment.errorImage.setVisibility(0);
-         this.fragment.playButton.setVisibility(8);
+         this.fragment.progressBar.setVisibility(View.GONE);
+         this.fragment.errorImage.setVisibility(View.VISIBLE);
+         this.fragment.playButton.setVisibility(View.GONE);
          this.fragment.playButton.setImageResource(R.drawable.play_icon_2);
          HashMap map = new HashMap();
          map.put(AppConstants.streamLinkKey, this.fragment.urlTemplate);

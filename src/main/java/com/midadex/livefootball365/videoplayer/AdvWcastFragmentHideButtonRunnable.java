@@ -1,5 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
+import android.view.View;
+
 /**
  * When run, hides the fragment's play button.
  */
@@ -11,6 +13,6 @@ final class AdvWcastFragmentHideButtonRunnable implements Runnable {
    }
 
    public final void run() {
-      this.fragment.playButton.setVisibility(8);
+      this.fragment.playButton.setVisibility(View.GONE);
    }
 }

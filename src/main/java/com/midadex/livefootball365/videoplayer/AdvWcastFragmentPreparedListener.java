@@ -1,9 +1,10 @@
 package com.midadex.livefootball365.videoplayer;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
- * Starts playback once the source is ready. 8 = GONE hides the error view and the spinner.
+ * Starts playback once the source is ready. GONE hides the error view and the spinner.
  */
 final class AdvWcastFragmentPreparedListener implements MediaPlayer.OnPreparedListener {
    final VideoPlayerFragment fragment;
@@ -13,8 +14,8 @@ final class AdvWcastFragmentPreparedListener implements MediaPlayer.OnPreparedLi
    }
 
    public final void onPrepared(MediaPlayer player) {
-      this.fragment.errorImage.setVisibility(8);
+      this.fragment.errorImage.setVisibility(View.GONE);
       this.fragment.videoView.start();
-      this.fragment.progressBar.setVisibility(8);
+      this.fragment.progressBar.setVisibility(View.GONE);
    }
 }

@@ -90,7 +90,7 @@ public final class AdvWebVideoPlayerFragment extends Fragment implements Advance
       map.put(linkKey, link);
       map.put(AppConstants.menuTitleKey, menuTitle);
       (new OfflineChannelManager(this.getContext(), map)).refresh();
-      this.webView.setVisibility(4);
+      this.webView.setVisibility(View.INVISIBLE);
       if(this.loadingDialog != null) {
          DialogUtils.dismissDialog(this.loadingDialog);
       }
@@ -167,8 +167,8 @@ public final class AdvWebVideoPlayerFragment extends Fragment implements Advance
          this.webView.loadUrl(this.url);
          return this.rootView;
       } catch (Exception e) {
-         this.webView.setVisibility(4);
-         this.errorImage.setVisibility(0);
+         this.webView.setVisibility(View.INVISIBLE);
+         this.errorImage.setVisibility(View.VISIBLE);
          return this.rootView;
       }
    }

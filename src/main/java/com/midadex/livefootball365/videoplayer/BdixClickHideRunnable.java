@@ -1,5 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
+import android.view.View;
+
 /**
  * Hides the play button 3 s after a click restarted playback.
  */
@@ -11,6 +13,6 @@ final class BdixClickHideRunnable implements Runnable {
    }
 
    public final void run() {
-      this.clickListener.activity.playButton.setVisibility(8);
+      this.clickListener.activity.playButton.setVisibility(View.GONE);
    }
 }

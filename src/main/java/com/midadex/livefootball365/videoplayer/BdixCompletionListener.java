@@ -1,6 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
  * Reloads the same URL when playback ends and shows the spinner until the player is prepared
@@ -15,7 +16,7 @@ final class BdixCompletionListener implements MediaPlayer.OnCompletionListener {
 
    public final void onCompletion(MediaPlayer player) {
       this.activity.playUrl(this.activity.url);
-      this.activity.progressBar.setVisibility(0);
-      this.activity.errorView.setVisibility(8);
+      this.activity.progressBar.setVisibility(View.VISIBLE);
+      this.activity.errorView.setVisibility(View.GONE);
    }
 }

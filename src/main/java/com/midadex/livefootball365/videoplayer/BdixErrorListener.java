@@ -2,6 +2,7 @@ package com.midadex.livefootball365.videoplayer;
 
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.view.View;
 
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.mailsender.OfflineChannelManager;
@@ -25,9 +26,9 @@ final class BdixErrorListener implements MediaPlayer.OnErrorListener {
       if(this.activity.retryCount < 10) {
          (new BdixVideoUrlTask(this.activity, (byte)0)).execute(new String[0]);
       } else {
-         this.activity.progressBar.setVisibility(8);
-         this.activity.errorView.setVisibility(0);
-         this.activity.playButton.setVisibility(8);
+         this.activity.progressBar.setVisibility(View.GONE);
+         this.activity.errorView.setVisibility(View.VISIBLE);
+         this.activity.playButton.setVisibility(View.GONE);
          this.activity.playButton.setImageResource(R.drawable.play_icon_2);
          HashMap map = new HashMap();
          String menuTitle = this.activity.getIntent().getStringExtra(AppConstants.menuTitleKey);

@@ -1,5 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
+import android.view.View;
+
 /**
  * When run, hides the activity's play button; it holds no other state.
  */
@@ -11,6 +13,6 @@ final class BdixHideControlsRunnable implements Runnable {
    }
 
    public final void run() {
-      this.activity.playButton.setVisibility(8);
+      this.activity.playButton.setVisibility(View.GONE);
    }
 }

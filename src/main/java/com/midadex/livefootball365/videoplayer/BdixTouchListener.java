@@ -17,8 +17,8 @@ final class BdixTouchListener implements View.OnTouchListener {
    }
 
    public final boolean onTouch(View view, MotionEvent event) {
-      if(this.activity.progressBar.getVisibility() == 8 && this.activity.playButton.getVisibility() == 8) {
-         this.activity.playButton.setVisibility(0);
+      if(this.activity.progressBar.getVisibility() == View.GONE && this.activity.playButton.getVisibility() == View.GONE) {
+         this.activity.playButton.setVisibility(View.VISIBLE);
          (new Handler()).postDelayed(new BdixTouchHideRunnable(this), 3000L);
       }
 

@@ -1,5 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
+import android.view.View;
+
 /**
  * Hides the play button 3 s after a click restarted playback.
  */
@@ -12,6 +14,6 @@ final class HideAdvOverlayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.clickListener.owner.playButton.setVisibility(8);
+        this.clickListener.owner.playButton.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
+import android.view.View;
+
 final class HideControlsRunnable2 implements Runnable {
     final VideoTouchListener5 touchListener;
 
@@ -9,6 +11,6 @@ final class HideControlsRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        this.touchListener.videoPlayerActivity.playButton.setVisibility(8);
+        this.touchListener.videoPlayerActivity.playButton.setVisibility(View.GONE);
     }
 }

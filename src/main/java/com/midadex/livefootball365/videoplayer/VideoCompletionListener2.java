@@ -1,6 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
  * Replays the stored videoUrl when playback ends and shows the spinner until the player is
@@ -15,7 +16,7 @@ final class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener
 
    public final void onCompletion(MediaPlayer player) {
       this.fragment.playVideo(this.fragment.videoUrl);
-      this.fragment.progressBar.setVisibility(0);
-      this.fragment.errorImage.setVisibility(8);
+      this.fragment.progressBar.setVisibility(View.VISIBLE);
+      this.fragment.errorImage.setVisibility(View.GONE);
    }
 }

@@ -1,6 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 final class VideoCompletionListener4 implements MediaPlayer.OnCompletionListener {
 	final AdvWcastVideoPlayerActivity videoPlayerActivity;
@@ -12,7 +13,7 @@ final class VideoCompletionListener4 implements MediaPlayer.OnCompletionListener
 	@Override
 	public final void onCompletion(MediaPlayer player) {
 		videoPlayerActivity.playUrl(videoPlayerActivity.url);
-		videoPlayerActivity.progressBar.setVisibility(0);
-		videoPlayerActivity.errorView.setVisibility(8);
+		videoPlayerActivity.progressBar.setVisibility(View.VISIBLE);
+		videoPlayerActivity.errorView.setVisibility(View.GONE);
 	}
 }

@@ -2,6 +2,7 @@ package com.midadex.livefootball365.videoplayer;
 
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.view.View;
 
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.mailsender.OfflineChannelManager;
@@ -25,9 +26,9 @@ final class VideoErrorListener4 implements MediaPlayer.OnErrorListener {
             return bool;
         }
         else {
-            videoPlayerActivity.progressBar.setVisibility(8);
-            videoPlayerActivity.errorView.setVisibility(0);
-            videoPlayerActivity.playButton.setVisibility(8);
+            videoPlayerActivity.progressBar.setVisibility(View.GONE);
+            videoPlayerActivity.errorView.setVisibility(View.VISIBLE);
+            videoPlayerActivity.playButton.setVisibility(View.GONE);
             videoPlayerActivity.playButton.setImageResource(R.drawable.play_icon_2);
             HashMap params = new HashMap<>();
             String title = this.videoPlayerActivity.getIntent().getStringExtra(AppConstants.menuTitleKey);

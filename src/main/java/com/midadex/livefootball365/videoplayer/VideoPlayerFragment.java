@@ -54,8 +54,8 @@ public final class VideoPlayerFragment extends Fragment {
       if (fragment.videoView.isPlaying()) {
          fragment.videoView.pause();
          fragment.playButton.setImageResource(R.drawable.play_icon_2);
-         if (fragment.progressBar.getVisibility() == 8 && fragment.playButton.getVisibility() == 8) {
-            fragment.playButton.setVisibility(0);
+         if (fragment.progressBar.getVisibility() == View.GONE && fragment.playButton.getVisibility() == View.GONE) {
+            fragment.playButton.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new AdvWcastFragmentHideButtonRunnable(fragment), 3000L);
          }
       }
@@ -111,13 +111,13 @@ public final class VideoPlayerFragment extends Fragment {
             this.mediaController = new MediaController(this.getContext());
             this.mediaController.setAnchorView(this.videoView);
             Uri uri = Uri.parse(url);
-            this.mediaController.setVisibility(8);
+            this.mediaController.setVisibility(View.GONE);
             this.videoView.setMediaController(this.mediaController);
             this.videoView.setVideoURI(uri);
          }
 
          this.playButton.setImageResource(R.drawable.pause_icon_2);
-         this.errorImage.setVisibility(8);
+         this.errorImage.setVisibility(View.GONE);
       } catch (Exception e) {
          Log.e("Error", String.valueOf(e.getMessage()));
          e.printStackTrace();

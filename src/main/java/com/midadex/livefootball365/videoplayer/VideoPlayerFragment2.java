@@ -89,8 +89,8 @@ public final class VideoPlayerFragment2 extends Fragment {
       if(fragment.videoView.isPlaying()) {
          fragment.videoView.pause();
          fragment.playButton.setImageResource(R.drawable.play_icon_2);
-         if(fragment.progressBar.getVisibility() == 8 && fragment.playButton.getVisibility() == 8) {
-            fragment.playButton.setVisibility(0);
+         if(fragment.progressBar.getVisibility() == View.GONE && fragment.playButton.getVisibility() == View.GONE) {
+            fragment.playButton.setVisibility(View.VISIBLE);
             (new Handler()).postDelayed(new HideErrorViewRunnable(fragment), 3000L);
          }
       }
@@ -156,7 +156,7 @@ public final class VideoPlayerFragment2 extends Fragment {
             this.mediaController = new MediaController(this.getContext());
             this.mediaController.setAnchorView(this.videoView);
             Uri uri = Uri.parse(url);
-            this.mediaController.setVisibility(8);
+            this.mediaController.setVisibility(View.GONE);
             this.videoView.setMediaController(this.mediaController);
             this.videoView.setVideoURI(uri);
          } else if(!this.videoView.isPlaying() && this.shouldResume) {
@@ -164,7 +164,7 @@ public final class VideoPlayerFragment2 extends Fragment {
          }
 
          this.playButton.setImageResource(R.drawable.pause_icon_2);
-         this.errorImage.setVisibility(8);
+         this.errorImage.setVisibility(View.GONE);
       } catch (Exception e) {
          Log.e("Error", String.valueOf(e.getMessage()));
          e.printStackTrace();

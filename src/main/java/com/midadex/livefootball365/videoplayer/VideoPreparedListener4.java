@@ -1,6 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 final class VideoPreparedListener4 implements MediaPlayer.OnPreparedListener {
 	final AdvWcastVideoPlayerActivity videoPlayerActivity;
@@ -11,8 +12,8 @@ final class VideoPreparedListener4 implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public final void onPrepared(MediaPlayer player) {
-		videoPlayerActivity.errorView.setVisibility(8);
+		videoPlayerActivity.errorView.setVisibility(View.GONE);
 		videoPlayerActivity.videoView.start();
-		videoPlayerActivity.progressBar.setVisibility(8);
+		videoPlayerActivity.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.midadex.livefootball365.videoplayer;
 
+import android.view.View;
+
 /**
  * Hides the play button 3 s after a touch showed it.
  */
@@ -11,6 +13,6 @@ final class VideoTouchHideRunnable2 implements Runnable {
    }
 
    public final void run() {
-      this.touchListener.fragment.playButton.setVisibility(8);
+      this.touchListener.fragment.playButton.setVisibility(View.GONE);
    }
 }

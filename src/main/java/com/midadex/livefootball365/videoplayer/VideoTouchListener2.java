@@ -17,8 +17,8 @@ final class VideoTouchListener2 implements View.OnTouchListener {
    }
 
    public final boolean onTouch(View view, MotionEvent event) {
-      if(this.fragment.progressBar.getVisibility() == 8 && this.fragment.playButton.getVisibility() == 8) {
-         this.fragment.playButton.setVisibility(0);
+      if(this.fragment.progressBar.getVisibility() == View.GONE && this.fragment.playButton.getVisibility() == View.GONE) {
+         this.fragment.playButton.setVisibility(View.VISIBLE);
          (new Handler()).postDelayed(new VideoTouchHideRunnable2(this), 3000L);
       }
 

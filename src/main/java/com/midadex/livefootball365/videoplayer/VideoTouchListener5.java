@@ -13,9 +13,9 @@ final class VideoTouchListener5 implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		if ((videoPlayerActivity.progressBar.getVisibility() == 8)
-				&& (videoPlayerActivity.playButton.getVisibility() == 8)) {
-			videoPlayerActivity.playButton.setVisibility(0);
+		if ((videoPlayerActivity.progressBar.getVisibility() == View.GONE)
+				&& (videoPlayerActivity.playButton.getVisibility() == View.GONE)) {
+			videoPlayerActivity.playButton.setVisibility(View.VISIBLE);
 			new Handler().postDelayed(new HideControlsRunnable2(this), 3000L);
 		}
 
