@@ -57,12 +57,12 @@ public final class AdvVideoPlayerFragment extends Fragment
         rootView = inflater.inflate(R.layout.video_player_fragment_layout, container, false);
 
         // Get the widgets reference from XML Layout.
-        videoView = (VideoView) rootView.findViewById(R.id.videoView);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        errorImage = (ImageView) rootView.findViewById(R.id.errorMessage);
+        videoView = rootView.findViewById(R.id.videoView);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        errorImage = rootView.findViewById(R.id.errorMessage);
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        playButton = (ImageButton) rootView.findViewById(R.id.play_button);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        playButton = rootView.findViewById(R.id.play_button);
 
         // Get url to play from bundle.
         Bundle args = getArguments();

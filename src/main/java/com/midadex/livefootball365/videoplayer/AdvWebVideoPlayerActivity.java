@@ -122,9 +122,9 @@ public class AdvWebVideoPlayerActivity extends AppCompatActivity implements Adva
             urlList.add(s);
         }
         currentUrl = (String) urlList.get(0);
-        webView = (AdvancedWebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.setListener(this, this);
-        errorView = (ImageView) findViewById(R.id.errorMessage);
+        errorView = findViewById(R.id.errorMessage);
         loadingDialog = new ProgressDialog(AdvWebVideoPlayerActivity.this);
         loadingDialog.setMessage("Loading...");
         loadingDialog.setCancelable(true);
@@ -150,7 +150,7 @@ public class AdvWebVideoPlayerActivity extends AppCompatActivity implements Adva
             }
             webView.addHttpHeader(key, value);
         }
-        LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerAdContainer = findViewById(R.id.banner_container);
         bannerAds = new BannerAdManager(this, bannerAdContainer);
         bannerAds.load();
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -114,8 +114,8 @@ public final class AdvWebVideoPlayerFragment extends Fragment implements Advance
       }
 
       this.url = (String)this.urlList.get(0);
-      this.webView = (AdvancedWebView)this.rootView.findViewById(R.id.webView);
-      this.errorImage = (ImageView)this.rootView.findViewById(R.id.errorMessage);
+      this.webView = this.rootView.findViewById(R.id.webView);
+      this.errorImage = this.rootView.findViewById(R.id.errorMessage);
       this.webView.setListener(this.getActivity(), this);
       this.webView.setMixedContentAllowed(true);
       AdvancedWebView.setCookiesEnabled(true);

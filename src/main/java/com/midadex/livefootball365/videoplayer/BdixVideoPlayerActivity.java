@@ -120,15 +120,15 @@ public class BdixVideoPlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_player_fragment_layout);
-        videoView = (VideoView) findViewById(R.id.videoView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        errorView = (ImageView) findViewById(R.id.errorMessage);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        playButton = (ImageButton) findViewById(R.id.play_button);
+        videoView = findViewById(R.id.videoView);
+        progressBar = findViewById(R.id.progressBar);
+        errorView = findViewById(R.id.errorMessage);
+        progressBar = findViewById(R.id.progressBar);
+        playButton = findViewById(R.id.play_button);
         Intent intent = getIntent();
         streamLink = intent.getStringExtra(AppConstants.streamLinkKey);
         streamHttpHeader = intent.getStringExtra(AppConstants.httpHeaderKey);
-        LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerAdContainer = findViewById(R.id.banner_container);
         bannerAds = new BannerAdManager(this, bannerAdContainer);
         bannerAds.load();
         // Listeners are attached before any URI is set, so prepare and error events for the first

@@ -103,11 +103,11 @@ public class IPTVVideoPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_player_fragment_layout);
         urls = new ArrayList();
-        playButton = (ImageButton) findViewById(R.id.play_button) ;
-        videoView = (VideoView) findViewById(R.id.videoView);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        linksView = (RecyclerView)findViewById(R.id.linksView);
-        errorImage = (ImageView) findViewById(R.id.errorMessage);
+        playButton = findViewById(R.id.play_button) ;
+        videoView = findViewById(R.id.videoView);
+        progressBar = findViewById(R.id.progressBar);
+        linksView = findViewById(R.id.linksView);
+        errorImage = findViewById(R.id.errorMessage);
         Intent intent = getIntent();
         // The extra must be present, since split is called on it. "a;b;c" yields three links, and
         // split drops trailing empty pieces.
@@ -119,7 +119,7 @@ public class IPTVVideoPlayerActivity extends AppCompatActivity {
         }
         // split always returns at least one element, so index 0 exists.
         currentUrl = (String) urls.get(0);
-        LinearLayout adView = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adView = findViewById(R.id.banner_container);
         bannerAd = new BannerAdManager(this, adView);
         bannerAd.load();
         linksAdapter = new IptvLinkAdapter(this, urls);

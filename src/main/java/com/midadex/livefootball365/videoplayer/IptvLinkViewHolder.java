@@ -17,6 +17,6 @@ public final class IptvLinkViewHolder extends RecyclerView.ViewHolder {
         super(root);
         adapter = iptvLinkAdapter;
 
-        linkText = (TextView) root.findViewById(R.id.linkName);
+        linkText = root.findViewById(R.id.linkName);
     }
 }

@@ -56,7 +56,7 @@ final class LLFriendFragmentUrlFetchTask extends AsyncTask<String, Void, Void> {
 			// i is still 0 here, so the scan starts at the first script and stops once both
 			// scripts are found.
 			for (; i < scripts.size(); i++) {
-				org.jsoup.nodes.Element jsElement = (org.jsoup.nodes.Element) scripts.get(i);
+				org.jsoup.nodes.Element jsElement = scripts.get(i);
 				if (!(function_setupVideo == null || function_loader == null)) {
 					break;
 				}

@@ -56,7 +56,7 @@ final class LLFriendUrlFetchTask extends AsyncTask {
 
             // i is 0 here after the last reset, so the scan starts at the first script.
             while (i < scripts.size()) {
-                org.jsoup.nodes.Element script = (org.jsoup.nodes.Element) scripts.get(i);
+                org.jsoup.nodes.Element script = scripts.get(i);
                 // Stops as soon as both scripts have been found.
                 if (!(functionSetupVideo == null || functionLoadBalancer == null)) {
                     break;

@@ -88,11 +88,11 @@ public final class LLFriendVideoFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.video_player_fragment_layout, viewGroup, false);
-        videoView = (VideoView) rootView.findViewById(R.id.videoView);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        errorImage = (ImageView) rootView.findViewById(R.id.errorMessage);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        playButton = (ImageButton) rootView.findViewById(R.id.play_button);
+        videoView = rootView.findViewById(R.id.videoView);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        errorImage = rootView.findViewById(R.id.errorMessage);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        playButton = rootView.findViewById(R.id.play_button);
         // Listeners are attached before the fetch starts, so prepare, error and completion events
         // from the first play are all handled.
         videoView.setOnPreparedListener(new LLFriendPreparedListener2(this));

@@ -113,10 +113,10 @@ public class LLFriendVideoPlayerActivity extends AppCompatActivity {
     protected  void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_player_fragment_layout);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        playButton = (ImageButton) findViewById(R.id.play_button) ;
-        videoView = (VideoView) findViewById(R.id.videoView);
-        errorImage =(ImageView) findViewById(R.id.errorMessage);
+        progressBar = findViewById(R.id.progressBar);
+        playButton = findViewById(R.id.play_button) ;
+        videoView = findViewById(R.id.videoView);
+        errorImage =findViewById(R.id.errorMessage);
         Intent intent = getIntent();
         // urlTemplate must not be null, because replace is called on it below.
         urlTemplate = intent.getStringExtra(AppConstants.streamLinkKey);
@@ -137,7 +137,7 @@ public class LLFriendVideoPlayerActivity extends AppCompatActivity {
         // String.replace swaps every occurrence of the placeholder, not just the first.
         urlTemplate = urlTemplate.replace(AppConstants.widthPlaceholder, String.valueOf(widthDp));
         urlTemplate = urlTemplate.replace(AppConstants.heightPlaceholder, String.valueOf(heightDp));
-        LinearLayout adView = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adView = findViewById(R.id.banner_container);
         bannerAd = new BannerAdManager(this, adView);
         bannerAd.load();
 

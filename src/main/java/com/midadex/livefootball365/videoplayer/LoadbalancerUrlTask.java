@@ -61,7 +61,7 @@ final class LoadbalancerUrlTask extends AsyncTask {
 			// Scanning stops once both scripts are found. A script containing both strings counts
 			// only as the setup script.
 			while (scriptIndex < scripts.size()) {
-				Element links = (Element) scripts.get(scriptIndex);
+				Element links = scripts.get(scriptIndex);
 				if (parseElement != null && setupElement != null)
 					break;
 				if (links.html().contains("function setupVideo")) {

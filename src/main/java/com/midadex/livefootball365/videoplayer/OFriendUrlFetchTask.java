@@ -26,7 +26,7 @@ final class OFriendUrlFetchTask extends AsyncTask<String, Void, Void> {
 			// A missing or non-numeric index throws, and videoUrl is left empty.
 			int pageEleNo = Integer.parseInt(TempArr[2]);
 			String pageUrl = this.activity.urlTemplate.split(",")[0];
-			page_ele = (org.jsoup.nodes.Element) Selector.select(javaScriptSelector, org.jsoup.helper.HttpConnection.connect(pageUrl).get()).get(pageEleNo);
+			page_ele = Selector.select(javaScriptSelector, org.jsoup.helper.HttpConnection.connect(pageUrl).get()).get(pageEleNo);
 			// Uses the zero-based match, so for "page,a.stream,2" the href of the third match is
 			// taken.
 			this.videoUrl = page_ele.attr("href");

@@ -103,16 +103,16 @@ public class P3GVideoPlayerActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_player_fragment_layout);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        playButton = (ImageButton) findViewById(R.id.play_button) ;
-        videoView = (VideoView) findViewById(R.id.videoView);
-        errorImage =(ImageView) findViewById(R.id.errorMessage);
+        progressBar = findViewById(R.id.progressBar);
+        playButton = findViewById(R.id.play_button) ;
+        videoView = findViewById(R.id.videoView);
+        errorImage =findViewById(R.id.errorMessage);
         Intent intent = getIntent();
         // urlTemplate must not be null, because replace is called on it below.
         urlTemplate = intent.getStringExtra(AppConstants.streamLinkKey);
         sourceName  = intent.getStringExtra(AppConstants.httpHeaderKey);
 
-        LinearLayout adView = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adView = findViewById(R.id.banner_container);
         bannerAd = new BannerAdManager(this, adView);
         bannerAd.load();
 

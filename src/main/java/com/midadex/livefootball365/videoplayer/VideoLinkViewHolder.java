@@ -16,6 +16,6 @@ public final class VideoLinkViewHolder extends RecyclerView.ViewHolder {
     public VideoLinkViewHolder(VideoLinkAdapter videoLinkAdapter, View root) {
         super(root);
         adapter = videoLinkAdapter;
-        linkText = (TextView) root.findViewById(R.id.linkName);
+        linkText = root.findViewById(R.id.linkName);
     }
 }

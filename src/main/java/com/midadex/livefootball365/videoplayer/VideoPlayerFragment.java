@@ -74,10 +74,10 @@ public final class VideoPlayerFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.rootView = inflater.inflate(R.layout.video_player_fragment_layout, container, false);
-      this.videoView = (VideoView) this.rootView.findViewById(R.id.videoView);
-      this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.progressBar);
-      this.errorImage = (ImageView) this.rootView.findViewById(R.id.errorMessage);
-      this.playButton = (ImageButton) this.rootView.findViewById(R.id.play_button);
+      this.videoView = this.rootView.findViewById(R.id.videoView);
+      this.progressBar = this.rootView.findViewById(R.id.progressBar);
+      this.errorImage = this.rootView.findViewById(R.id.errorMessage);
+      this.playButton = this.rootView.findViewById(R.id.play_button);
       Bundle arguments = this.getArguments();
       this.urlTemplate = arguments.getString(AppConstants.streamLinkKey);
       this.sourceUrl = arguments.getString(AppConstants.httpHeaderKey);

@@ -71,11 +71,11 @@ public final class VideoPlayerFragment3 extends Fragment {
         rootView = Inflater.inflate(R.layout.video_player_fragment_layout, Container, false);
 
         // Initialize views
-        videoView = (VideoView) rootView.findViewById(R.id.videoView);
-        loadingProgress = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        errorImage = (ImageView) rootView.findViewById(R.id.errorMessage);
-        linksRecycler = (RecyclerView) rootView.findViewById(R.id.linksView);
-        playButton = (ImageButton) rootView.findViewById(R.id.play_button);
+        videoView = rootView.findViewById(R.id.videoView);
+        loadingProgress = rootView.findViewById(R.id.progressBar);
+        errorImage = rootView.findViewById(R.id.errorMessage);
+        linksRecycler = rootView.findViewById(R.id.linksView);
+        playButton = rootView.findViewById(R.id.play_button);
 
 
         // A missing argument makes the split below throw.

@@ -107,15 +107,15 @@ public final class VideoPlayerFragment5 extends Fragment {
 		rootView = inflater.inflate(
 				 com.midadex.livefootball365.R.layout.video_player_fragment_layout,
 				container, false);
-		videoView = (VideoView) rootView
+		videoView = rootView
 				.findViewById(R.id.videoView);
-		progressBar = (ProgressBar) rootView
+		progressBar = rootView
 				.findViewById(R.id.progressBar);
-		errorImage = (ImageView) rootView
+		errorImage = rootView
 				.findViewById(R.id.errorMessage);
-		progressBar = (ProgressBar) rootView
+		progressBar = rootView
 				.findViewById(R.id.progressBar);
-		playButton = (ImageButton) rootView
+		playButton = rootView
 				.findViewById(R.id.play_button);
 		Bundle arguments = this.getArguments();
 		pageUrl = arguments.getString(AppConstants.streamLinkKey);

@@ -71,10 +71,10 @@ public final class VideoPlayerFragment6 extends Fragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.video_player_fragment_layout, container, false);
-		videoView = (VideoView) rootView.findViewById(R.id.videoView);
-		progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-		errorImage = (ImageView) rootView.findViewById(R.id.errorMessage);
-		playButton = (ImageButton) rootView.findViewById(R.id.play_button);
+		videoView = rootView.findViewById(R.id.videoView);
+		progressBar = rootView.findViewById(R.id.progressBar);
+		errorImage = rootView.findViewById(R.id.errorMessage);
+		playButton = rootView.findViewById(R.id.play_button);
 		Bundle arguments = getArguments();
 		streamLink = arguments.getString(AppConstants.streamLinkKey);
 		sourceUrl = arguments.getString(AppConstants.httpHeaderKey);

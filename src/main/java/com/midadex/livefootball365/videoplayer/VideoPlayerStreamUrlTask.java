@@ -54,7 +54,7 @@ final class VideoPlayerStreamUrlTask extends
 			// Takes only the first matched element whose markup mentions m3u8 and extracts the URL
 			// from it.
 			tmp: for (int z = 0; z < hlsElems.size(); z++) {
-					Element hlsElement = (Element) hlsElems.get(z);
+					Element hlsElement = hlsElems.get(z);
 					if (hlsElement.toString().contains("m3u8")) {
 						resultUrl = VideoPlayerFragment5.extractM3u8Url(hlsElement.toString());
 						break tmp;

@@ -47,7 +47,7 @@ final class VideoUrlFetchTask extends AsyncTask {
             connection.referrer(userAgent);
             Elements elements = connection.get().select("script");
             for (int i = 0; i < elements.size(); i++) {
-                Element tmpElement = (Element) elements.get(i);
+                Element tmpElement = elements.get(i);
                 // The first script mentioning .m3u8 supplies the playlist URL, and later scripts
                 // are ignored.
                 if (tmpElement.html().contains(".m3u8")) {

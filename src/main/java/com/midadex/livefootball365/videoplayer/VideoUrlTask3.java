@@ -52,7 +52,7 @@ final class VideoUrlTask3 extends AsyncTask {
             org.jsoup.nodes.Element loadBalancerScript = null;
             int i1 = 0;
             while (i1 < scripts.size()) {
-                org.jsoup.nodes.Element script = (org.jsoup.nodes.Element) scripts.get(i1);
+                org.jsoup.nodes.Element script = scripts.get(i1);
                 if (setupScript == null || loadBalancerScript == null) {
                     if (script.html().contains("function setupVideo")) {
                         setupScript = script;

@@ -55,7 +55,7 @@ final class WebTvStreamUrlTask extends
 			// Takes only the first matched element whose markup mentions m3u8 and extracts the URL
 			// from it.
 			tmp: for (int z = 0; z < hlsElems.size(); z++) {
-					Element hlsElement = (Element) hlsElems.get(z);
+					Element hlsElement = hlsElems.get(z);
 					if (hlsElement.toString().contains("m3u8")) {
 						resultUrl = WebTvVideoPlayerActivity.extractStreamUrl(hlsElement.toString());
 						break tmp;

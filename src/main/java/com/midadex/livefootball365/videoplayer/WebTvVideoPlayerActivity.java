@@ -136,18 +136,18 @@ public class WebTvVideoPlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_player_fragment_layout);
-        videoView = (VideoView) findViewById(R.id.videoView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        errorImage = (ImageView) findViewById(R.id.errorMessage);
+        videoView = findViewById(R.id.videoView);
+        progressBar = findViewById(R.id.progressBar);
+        errorImage = findViewById(R.id.errorMessage);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        playButton = (ImageButton) findViewById(R.id.play_button);
+        progressBar = findViewById(R.id.progressBar);
+        playButton = findViewById(R.id.play_button);
         Intent intent = getIntent();
         // urlTemplate must not be null, because replace is called on it below.
         urlTemplate = intent.getStringExtra(AppConstants.streamLinkKey);
         sourceName = intent.getStringExtra(AppConstants.httpHeaderKey);
 
-        LinearLayout adView = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adView = findViewById(R.id.banner_container);
         bannerAd = new BannerAdManager(this, adView);
         bannerAd.load();
         videoView.setOnPreparedListener(new WebTvPreparedListener(this));

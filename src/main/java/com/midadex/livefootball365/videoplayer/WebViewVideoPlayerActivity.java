@@ -27,7 +27,7 @@ public class WebViewVideoPlayerActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String streamLink = intent.getStringExtra(AppConstants.streamLinkKey);
         String streamHttpHeader = intent.getStringExtra(AppConstants.httpHeaderKey);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
 
         // Entries split on '!', name from value on ';', as in AdvWebVideoPlayerActivity:
@@ -48,7 +48,7 @@ public class WebViewVideoPlayerActivity extends AppCompatActivity {
                 headers.put(key, value);
             }
         }
-        LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerAdContainer = findViewById(R.id.banner_container);
         bannerAds = new BannerAdManager(this, bannerAdContainer);
         bannerAds.load();
         webView.loadUrl(streamLink, headers);

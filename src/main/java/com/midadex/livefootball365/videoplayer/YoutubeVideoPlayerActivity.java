@@ -21,9 +21,9 @@ public class YoutubeVideoPlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_video_player_layout);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerAdContainer = findViewById(R.id.banner_container);
         bannerAds = new BannerAdManager(this, bannerAdContainer);
         bannerAds.load();
         webView.loadUrl("https://www.youtube.com/embed/" + getIntent().getStringExtra(AppConstants.streamLinkKey));
