@@ -29,12 +29,12 @@ import com.midadex.livefootball365.util.AppConstants;
 import com.midadex.livefootball365.videoplayer.AdvVideoPlayerFragment;
 import com.midadex.livefootball365.videoplayer.AdvWebVideoPlayerFragment;
 import com.midadex.livefootball365.videoplayer.LLFriendVideoFragment;
-import com.midadex.livefootball365.videoplayer.VideoPlayerFragment;
-import com.midadex.livefootball365.videoplayer.VideoPlayerFragment2;
-import com.midadex.livefootball365.videoplayer.VideoPlayerFragment3;
-import com.midadex.livefootball365.videoplayer.VideoPlayerFragment4;
-import com.midadex.livefootball365.videoplayer.VideoPlayerFragment5;
-import com.midadex.livefootball365.videoplayer.VideoPlayerFragment6;
+import com.midadex.livefootball365.videoplayer.AdvWcastVideoFragment;
+import com.midadex.livefootball365.videoplayer.BdixVideoFragment;
+import com.midadex.livefootball365.videoplayer.IptvVideoFragment;
+import com.midadex.livefootball365.videoplayer.OFriendVideoFragment;
+import com.midadex.livefootball365.videoplayer.WebTvVideoFragment;
+import com.midadex.livefootball365.videoplayer.AdvP3GVideoFragment;
 import com.midadex.livefootball365.videoplayer.YouTubeFragment;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
             // stream URL and title.
             switch (type) {
                 case 0:
-                    currentFragment = new VideoPlayerFragment3();
+                    currentFragment = new IptvVideoFragment();
                     break;
                 case 1:
                     currentFragment = new YouTubeFragment();
@@ -141,26 +141,26 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
                     } else if (playerType != null && playerType.equalsIgnoreCase("yes")) {
                         currentFragment = new AdvVideoPlayerFragment();
                     } else if (playerType != null && playerType.equalsIgnoreCase("other")) {
-                        currentFragment = new VideoPlayerFragment4();
+                        currentFragment = new OFriendVideoFragment();
                     } else {
                         currentFragment = new AdvWebVideoPlayerFragment();
                     }
                     break;
                 case 3:
                     b.putString(AppConstants.httpHeaderKey, httpHeader);
-                    currentFragment = new VideoPlayerFragment2();
+                    currentFragment = new BdixVideoFragment();
                     break;
                 case 4:
                     b.putString(AppConstants.httpHeaderKey, httpHeader);
-                    currentFragment = new VideoPlayerFragment6();
+                    currentFragment = new AdvP3GVideoFragment();
                     break;
                 case 5:
                     b.putString(AppConstants.httpHeaderKey, httpHeader);
-                    currentFragment = new VideoPlayerFragment();
+                    currentFragment = new AdvWcastVideoFragment();
                     break;
                 case 6:
                     b.putString(AppConstants.httpHeaderKey, httpHeader);
-                    currentFragment = new VideoPlayerFragment5();
+                    currentFragment = new WebTvVideoFragment();
                     break;
             }
 

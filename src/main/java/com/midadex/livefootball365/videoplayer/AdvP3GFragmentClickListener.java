@@ -6,9 +6,9 @@ import android.view.View;
 import com.midadex.livefootball365.R;
 
 final class AdvP3GFragmentClickListener implements View.OnClickListener {
-	final VideoPlayerFragment6 owner;
+	final AdvP3GVideoFragment owner;
 
-	AdvP3GFragmentClickListener(VideoPlayerFragment6 f) {
+	AdvP3GFragmentClickListener(AdvP3GVideoFragment f) {
 		this.owner = f;
 	}
 
@@ -16,7 +16,7 @@ final class AdvP3GFragmentClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (owner.videoView.isPlaying()) {
 			owner.playButton.setImageResource(R.drawable.play_icon_2);
-			VideoPlayerFragment6.pauseVideo(owner);
+			AdvP3GVideoFragment.pauseVideo(owner);
 		} else {
 			owner.playButton.setImageResource(R.drawable.pause_icon_2);
 			owner.playVideo(owner.currentUrl);

@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 final class AdvP3GFragmentCompletionListener implements MediaPlayer.OnCompletionListener {
-	final VideoPlayerFragment6 owner;
+	final AdvP3GVideoFragment owner;
 
-	AdvP3GFragmentCompletionListener(VideoPlayerFragment6 f) {
+	AdvP3GFragmentCompletionListener(AdvP3GVideoFragment f) {
 		this.owner = f;
 	}
 

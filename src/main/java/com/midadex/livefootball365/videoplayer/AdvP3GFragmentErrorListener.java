@@ -11,9 +11,9 @@ import com.midadex.livefootball365.util.AppConstants;
 import java.util.HashMap;
 
 final class AdvP3GFragmentErrorListener implements MediaPlayer.OnErrorListener {
-	final VideoPlayerFragment6 owner;
+	final AdvP3GVideoFragment owner;
 
-	AdvP3GFragmentErrorListener(VideoPlayerFragment6 f) {
+	AdvP3GFragmentErrorListener(AdvP3GVideoFragment f) {
 		this.owner = f;
 	}
 

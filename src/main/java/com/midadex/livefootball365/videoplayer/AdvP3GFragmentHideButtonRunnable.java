@@ -6,9 +6,9 @@ import android.view.View;
  * Hides the given fragment's play button when run.
  */
 final class AdvP3GFragmentHideButtonRunnable implements Runnable {
-	final VideoPlayerFragment6 owner;
+	final AdvP3GVideoFragment owner;
 
-	AdvP3GFragmentHideButtonRunnable(VideoPlayerFragment6 f) {
+	AdvP3GFragmentHideButtonRunnable(AdvP3GVideoFragment f) {
 		this.owner = f;
 	}
 

@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 final class AdvP3GFragmentPreparedListener implements MediaPlayer.OnPreparedListener {
-	final VideoPlayerFragment6 owner;
+	final AdvP3GVideoFragment owner;
 
-	AdvP3GFragmentPreparedListener(VideoPlayerFragment6 f) {
+	AdvP3GFragmentPreparedListener(AdvP3GVideoFragment f) {
 		this.owner = f;
 	}
 

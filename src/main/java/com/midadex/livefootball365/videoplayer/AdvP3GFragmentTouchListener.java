@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class AdvP3GFragmentTouchListener implements View.OnTouchListener {
-	final VideoPlayerFragment6 owner;
+	final AdvP3GVideoFragment owner;
 
-	AdvP3GFragmentTouchListener(VideoPlayerFragment6 f) {
+	AdvP3GFragmentTouchListener(AdvP3GVideoFragment f) {
 		this.owner = f;
 	}
 

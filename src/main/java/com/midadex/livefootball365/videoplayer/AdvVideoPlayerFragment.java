@@ -20,7 +20,7 @@ import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.util.AppConstants;
 
 /**
- * Uses the same layout and controls as VideoPlayerFragment4, but the address comes from
+ * Uses the same layout and controls as OFriendVideoFragment, but the address comes from
  * LoadbalancerUrlTask.
  */
 public final class AdvVideoPlayerFragment extends Fragment

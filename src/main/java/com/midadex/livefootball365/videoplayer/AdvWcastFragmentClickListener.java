@@ -10,16 +10,16 @@ import com.midadex.livefootball365.R;
  * 3 s. The icon shows the action the next click performs.
  */
 final class AdvWcastFragmentClickListener implements View.OnClickListener {
-   final VideoPlayerFragment fragment;
+   final AdvWcastVideoFragment fragment;
 
-   AdvWcastFragmentClickListener(VideoPlayerFragment f) {
+   AdvWcastFragmentClickListener(AdvWcastVideoFragment f) {
       this.fragment = f;
    }
 
    public final void onClick(View view) {
       if (this.fragment.videoView.isPlaying()) {
          this.fragment.playButton.setImageResource(R.drawable.play_icon_2);
-         VideoPlayerFragment.pauseVideo(this.fragment);
+         AdvWcastVideoFragment.pauseVideo(this.fragment);
       } else {
          this.fragment.playButton.setImageResource(R.drawable.pause_icon_2);
          this.fragment.playVideo(this.fragment.currentUrl);

@@ -7,9 +7,9 @@ import android.view.View;
  * When the stream ends, replays currentUrl and shows the spinner until it is prepared again.
  */
 final class AdvWcastFragmentCompletionListener implements MediaPlayer.OnCompletionListener {
-   final VideoPlayerFragment fragment;
+   final AdvWcastVideoFragment fragment;
 
-   AdvWcastFragmentCompletionListener(VideoPlayerFragment f) {
+   AdvWcastFragmentCompletionListener(AdvWcastVideoFragment f) {
       this.fragment = f;
    }
 

@@ -15,9 +15,9 @@ import java.util.HashMap;
  * the error view and reports urlTemplate with the menu title to OfflineChannelManager.
  */
 final class AdvWcastFragmentErrorListener implements MediaPlayer.OnErrorListener {
-   final VideoPlayerFragment fragment;
+   final AdvWcastVideoFragment fragment;
 
-   AdvWcastFragmentErrorListener(VideoPlayerFragment f) {
+   AdvWcastFragmentErrorListener(AdvWcastVideoFragment f) {
       this.fragment = f;
    }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * When run, hides the fragment's play button.
  */
 final class AdvWcastFragmentHideButtonRunnable implements Runnable {
-   final VideoPlayerFragment fragment;
+   final AdvWcastVideoFragment fragment;
 
-   AdvWcastFragmentHideButtonRunnable(VideoPlayerFragment f) {
+   AdvWcastFragmentHideButtonRunnable(AdvWcastVideoFragment f) {
       this.fragment = f;
    }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Starts playback once the source is ready. GONE hides the error view and the spinner.
  */
 final class AdvWcastFragmentPreparedListener implements MediaPlayer.OnPreparedListener {
-   final VideoPlayerFragment fragment;
+   final AdvWcastVideoFragment fragment;
 
-   AdvWcastFragmentPreparedListener(VideoPlayerFragment f) {
+   AdvWcastFragmentPreparedListener(AdvWcastVideoFragment f) {
       this.fragment = f;
    }
 

@@ -9,9 +9,9 @@ import android.view.View;
  * consumed.
  */
 final class AdvWcastFragmentTouchListener implements View.OnTouchListener {
-   final VideoPlayerFragment fragment;
+   final AdvWcastVideoFragment fragment;
 
-   AdvWcastFragmentTouchListener(VideoPlayerFragment f) {
+   AdvWcastFragmentTouchListener(AdvWcastVideoFragment f) {
       this.fragment = f;
    }
 

@@ -17,9 +17,9 @@ import org.jsoup.select.Selector;
  * mentions "fid", builds an embed path from that value and stores the result in fragment.pageUrl.
  */
 final class EmbedUrlTask2 extends AsyncTask {
-   final VideoPlayerFragment fragment;
+   final AdvWcastVideoFragment fragment;
 
-   private EmbedUrlTask2(VideoPlayerFragment m) {
+   private EmbedUrlTask2(AdvWcastVideoFragment m) {
       this.fragment = m;
    }
 
@@ -106,7 +106,7 @@ final class EmbedUrlTask2 extends AsyncTask {
       (new VideoUrlTask2(this.fragment, (byte)0)).execute(new String[0]);
    }
 
-   EmbedUrlTask2(VideoPlayerFragment fragment, byte unused) {
+   EmbedUrlTask2(AdvWcastVideoFragment fragment, byte unused) {
       this(fragment);
    }
 }

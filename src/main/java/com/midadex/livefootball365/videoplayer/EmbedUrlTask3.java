@@ -3,13 +3,13 @@ package com.midadex.livefootball365.videoplayer;
 import android.os.AsyncTask;
 
 /**
- * Resolves the embed page URL for VideoPlayerFragment6 into fragment.embedUrl, the same way as
+ * Resolves the embed page URL for AdvP3GVideoFragment into fragment.embedUrl, the same way as
  * for AdvWcast, then starts VideoUrlTask3.
  */
 final class EmbedUrlTask3 extends AsyncTask {
-    final VideoPlayerFragment6 fragment;
+    final AdvP3GVideoFragment fragment;
 
-    EmbedUrlTask3(VideoPlayerFragment6 f) {
+    EmbedUrlTask3(AdvP3GVideoFragment f) {
         this.fragment = f;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Delayed task that hides the play button, holding the fragment directly rather than a listener.
  */
 final class HideErrorViewRunnable implements Runnable {
-    final VideoPlayerFragment2 activity;
+    final BdixVideoFragment activity;
 
-    HideErrorViewRunnable(VideoPlayerFragment2 ac) {
+    HideErrorViewRunnable(BdixVideoFragment ac) {
         activity = ac;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Hides the play button and link list after a pause, holding the fragment directly.
  */
 final class HideFragmentControlsRunnable implements Runnable {
-    final VideoPlayerFragment3 fragment;
+    final IptvVideoFragment fragment;
 
-    HideFragmentControlsRunnable(VideoPlayerFragment3 f) {
+    HideFragmentControlsRunnable(IptvVideoFragment f) {
         fragment = f;
     }
 

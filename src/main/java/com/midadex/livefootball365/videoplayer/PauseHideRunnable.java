@@ -3,9 +3,9 @@ package com.midadex.livefootball365.videoplayer;
 import android.view.View;
 
 final class PauseHideRunnable implements Runnable {
-	final VideoPlayerFragment4 fragment;
+	final OFriendVideoFragment fragment;
 
-	PauseHideRunnable(VideoPlayerFragment4 fragment) {
+	PauseHideRunnable(OFriendVideoFragment fragment) {
 		this.fragment = fragment;
 	}
 

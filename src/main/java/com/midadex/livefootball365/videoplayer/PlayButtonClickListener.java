@@ -6,9 +6,9 @@ import android.view.View;
 import com.midadex.livefootball365.R;
 
 final class PlayButtonClickListener implements View.OnClickListener {
-	final VideoPlayerFragment4 fragment;
+	final OFriendVideoFragment fragment;
 
-	PlayButtonClickListener(VideoPlayerFragment4 fragment) {
+	PlayButtonClickListener(OFriendVideoFragment fragment) {
 		this.fragment = fragment;
 	}
 

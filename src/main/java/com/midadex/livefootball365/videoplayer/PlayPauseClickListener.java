@@ -6,13 +6,13 @@ import android.view.View;
 import com.midadex.livefootball365.R;
 
 /**
- * Toggles VideoPlayerFragment2 playback from the play button. The icon shows the action the next
+ * Toggles BdixVideoFragment playback from the play button. The icon shows the action the next
  * tap will take.
  */
 final class PlayPauseClickListener implements View.OnClickListener {
-    final VideoPlayerFragment2 activity;
+    final BdixVideoFragment activity;
 
-    PlayPauseClickListener(VideoPlayerFragment2 ac) {
+    PlayPauseClickListener(BdixVideoFragment ac) {
         activity = ac;
     }
 
@@ -21,7 +21,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
         if (activity.videoView.isPlaying()) {
             activity.playButton.setImageResource(R.drawable.play_icon_2);
             activity.shouldResume = true;
-            VideoPlayerFragment2.pauseVideo(activity);
+            BdixVideoFragment.pauseVideo(activity);
         } else {
             activity.playButton.setImageResource(R.drawable.pause_icon_2);
             activity.shouldResume = false;

@@ -13,10 +13,10 @@ import org.jsoup.select.Selector;
  */
 final class UrlFetchTask extends AsyncTask
     {
-        final VideoPlayerFragment4 fragment;
+        final OFriendVideoFragment fragment;
         String videoUrl = "";
 
-        UrlFetchTask(VideoPlayerFragment4 fragment)
+        UrlFetchTask(OFriendVideoFragment fragment)
         {
             this.fragment = fragment;
         }

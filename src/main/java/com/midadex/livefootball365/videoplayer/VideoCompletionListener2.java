@@ -8,9 +8,9 @@ import android.view.View;
  * prepared again.
  */
 final class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
-   final VideoPlayerFragment2 fragment;
+   final BdixVideoFragment fragment;
 
-   VideoCompletionListener2(VideoPlayerFragment2 fragment) {
+   VideoCompletionListener2(BdixVideoFragment fragment) {
       this.fragment = fragment;
    }
 

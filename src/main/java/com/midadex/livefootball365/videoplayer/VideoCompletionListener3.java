@@ -5,10 +5,10 @@ import android.view.View;
 
 final class VideoCompletionListener3 implements
 		MediaPlayer.OnCompletionListener {
-	final VideoPlayerFragment4 fragment;
+	final OFriendVideoFragment fragment;
 
 	VideoCompletionListener3(
-			VideoPlayerFragment4 fragment) {
+			OFriendVideoFragment fragment) {
 		this.fragment = fragment;
 	}
 

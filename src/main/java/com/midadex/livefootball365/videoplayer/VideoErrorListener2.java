@@ -15,9 +15,9 @@ import java.util.HashMap;
  * the count. After that it shows the error image and passes urlTemplate to OfflineChannelManager.
  */
 final class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
-   final VideoPlayerFragment2 fragment;
+   final BdixVideoFragment fragment;
 
-   VideoErrorListener2(VideoPlayerFragment2 fragment) {
+   VideoErrorListener2(BdixVideoFragment fragment) {
       this.fragment = fragment;
    }
 

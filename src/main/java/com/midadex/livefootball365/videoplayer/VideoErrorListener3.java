@@ -11,9 +11,9 @@ import com.midadex.livefootball365.util.AppConstants;
 import java.util.HashMap;
 
 final class VideoErrorListener3 implements MediaPlayer.OnErrorListener {
-	final VideoPlayerFragment4 fragment;
+	final OFriendVideoFragment fragment;
 
-	VideoErrorListener3(VideoPlayerFragment4 fragment) {
+	VideoErrorListener3(OFriendVideoFragment fragment) {
 		this.fragment = fragment;
 	}
 

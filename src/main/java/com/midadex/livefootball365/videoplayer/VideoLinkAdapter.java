@@ -15,9 +15,9 @@ import java.util.ArrayList;
  */
 public final class VideoLinkAdapter extends RecyclerView.Adapter {
     ArrayList links;
-    final VideoPlayerFragment3 fragment;
+    final IptvVideoFragment fragment;
 
-    public VideoLinkAdapter(VideoPlayerFragment3 videoPlayerFragment, ArrayList urlList) {
+    public VideoLinkAdapter(IptvVideoFragment videoPlayerFragment, ArrayList urlList) {
         fragment = videoPlayerFragment;
         links = urlList;
     }

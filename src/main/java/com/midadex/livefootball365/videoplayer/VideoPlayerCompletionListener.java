@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 final class VideoPlayerCompletionListener implements MediaPlayer.OnCompletionListener {
-    final VideoPlayerFragment3 fragment;
+    final IptvVideoFragment fragment;
 
-    VideoPlayerCompletionListener(VideoPlayerFragment3 f) {
+    VideoPlayerCompletionListener(IptvVideoFragment f) {
         fragment = f;
     }
 

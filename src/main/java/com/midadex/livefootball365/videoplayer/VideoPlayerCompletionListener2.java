@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 final class VideoPlayerCompletionListener2 implements MediaPlayer.OnCompletionListener {
-	final VideoPlayerFragment5 owner;
+	final WebTvVideoFragment owner;
 
-	VideoPlayerCompletionListener2(VideoPlayerFragment5 m) {
+	VideoPlayerCompletionListener2(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 

@@ -10,9 +10,9 @@ import com.midadex.livefootball365.mailsender.OfflineChannelManager;
 import java.util.HashMap;
 
 final class VideoPlayerErrorListener implements MediaPlayer.OnErrorListener {
-    final VideoPlayerFragment3 fragment;
+    final IptvVideoFragment fragment;
 
-    VideoPlayerErrorListener(VideoPlayerFragment3 f) {
+    VideoPlayerErrorListener(IptvVideoFragment f) {
         fragment = f;
     }
 

@@ -12,9 +12,9 @@ import com.midadex.livefootball365.util.AppConstants;
 import java.util.HashMap;
 
 final class VideoPlayerErrorListener2 implements MediaPlayer.OnErrorListener {
-	final VideoPlayerFragment5 owner;
+	final WebTvVideoFragment owner;
 
-	VideoPlayerErrorListener2(VideoPlayerFragment5 m) {
+	VideoPlayerErrorListener2(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Hides the given fragment's play button when run.
  */
 final class VideoPlayerHideButtonRunnable implements Runnable {
-	final VideoPlayerFragment5 owner;
+	final WebTvVideoFragment owner;
 
-	VideoPlayerHideButtonRunnable(VideoPlayerFragment5 m) {
+	VideoPlayerHideButtonRunnable(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 

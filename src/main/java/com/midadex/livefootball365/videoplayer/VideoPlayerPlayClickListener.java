@@ -6,9 +6,9 @@ import android.view.View;
 import com.midadex.livefootball365.R;
 
 final class VideoPlayerPlayClickListener implements View.OnClickListener {
-	final VideoPlayerFragment5 owner;
+	final WebTvVideoFragment owner;
 
-	VideoPlayerPlayClickListener(VideoPlayerFragment5 m) {
+	VideoPlayerPlayClickListener(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 
@@ -17,7 +17,7 @@ final class VideoPlayerPlayClickListener implements View.OnClickListener {
 		if (owner.videoView.isPlaying()) {
 			owner.playButton.setImageResource(R.drawable.play_icon_2);
 			owner.userPaused = true;
-			VideoPlayerFragment5.pausePlayback(owner);
+			WebTvVideoFragment.pausePlayback(owner);
 		} else {
 			owner.playButton.setImageResource(R.drawable.pause_icon_2);
 			owner.userPaused = false;

@@ -6,9 +6,9 @@ import android.view.View;
 import com.midadex.livefootball365.R;
 
 final class VideoPlayerPlayPauseListener implements View.OnClickListener {
-    final VideoPlayerFragment3 fragment;
+    final IptvVideoFragment fragment;
 
-    VideoPlayerPlayPauseListener(VideoPlayerFragment3 f) {
+    VideoPlayerPlayPauseListener(IptvVideoFragment f) {
         fragment = f;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Once prepared, clears the error image, starts playback and hides the spinner.
  */
 final class VideoPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
-    final VideoPlayerFragment3 fragment;
+    final IptvVideoFragment fragment;
 
-    VideoPlayerPreparedListener(VideoPlayerFragment3 f) {
+    VideoPlayerPreparedListener(IptvVideoFragment f) {
         fragment = f;
     }
 

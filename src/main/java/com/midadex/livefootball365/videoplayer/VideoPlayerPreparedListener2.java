@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 final class VideoPlayerPreparedListener2 implements MediaPlayer.OnPreparedListener {
-	final VideoPlayerFragment5 owner;
+	final WebTvVideoFragment owner;
 
-	VideoPlayerPreparedListener2(VideoPlayerFragment5 m) {
+	VideoPlayerPreparedListener2(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 

@@ -12,14 +12,14 @@ import org.jsoup.select.Elements;
 
 final class VideoPlayerStreamUrlTask extends
 		AsyncTask {
-	final VideoPlayerFragment5 owner;
+	final WebTvVideoFragment owner;
 	String resultUrl = "";
 
-	private VideoPlayerStreamUrlTask(VideoPlayerFragment5 m) {
+	private VideoPlayerStreamUrlTask(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 
-	VideoPlayerStreamUrlTask(VideoPlayerFragment5 m, byte unused) {
+	VideoPlayerStreamUrlTask(WebTvVideoFragment m, byte unused) {
 		this(m);
 	}
 
@@ -56,7 +56,7 @@ final class VideoPlayerStreamUrlTask extends
 			tmp: for (int z = 0; z < hlsElems.size(); z++) {
 					Element hlsElement = hlsElems.get(z);
 					if (hlsElement.toString().contains("m3u8")) {
-						resultUrl = VideoPlayerFragment5.extractM3u8Url(hlsElement.toString());
+						resultUrl = WebTvVideoFragment.extractM3u8Url(hlsElement.toString());
 						break tmp;
 					}
 			}

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class VideoPlayerTouchListener implements View.OnTouchListener {
-    final VideoPlayerFragment3 fragment;
+    final IptvVideoFragment fragment;
 
-    VideoPlayerTouchListener(VideoPlayerFragment3 f) {
+    VideoPlayerTouchListener(IptvVideoFragment f) {
         fragment = f;
     }
 

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class VideoPlayerTouchListener2 implements View.OnTouchListener {
-	final VideoPlayerFragment5 owner;
+	final WebTvVideoFragment owner;
 
-	VideoPlayerTouchListener2(VideoPlayerFragment5 m) {
+	VideoPlayerTouchListener2(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Starts playback once the source is ready. GONE hides the error image and the spinner.
  */
 final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
-   final VideoPlayerFragment2 fragment;
+   final BdixVideoFragment fragment;
 
-   VideoPreparedListener2(VideoPlayerFragment2 fragment) {
+   VideoPreparedListener2(BdixVideoFragment fragment) {
       this.fragment = fragment;
    }
 

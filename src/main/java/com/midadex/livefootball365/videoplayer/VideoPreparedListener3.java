@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 final class VideoPreparedListener3 implements MediaPlayer.OnPreparedListener {
-	final VideoPlayerFragment4 fragment;
+	final OFriendVideoFragment fragment;
 
-	VideoPreparedListener3(VideoPlayerFragment4 fragment)
+	VideoPreparedListener3(OFriendVideoFragment fragment)
 	{
 		this.fragment = fragment;
 	}

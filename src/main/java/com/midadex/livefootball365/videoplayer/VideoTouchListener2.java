@@ -10,9 +10,9 @@ import android.view.View;
  * event.
  */
 final class VideoTouchListener2 implements View.OnTouchListener {
-   final VideoPlayerFragment2 fragment;
+   final BdixVideoFragment fragment;
 
-   VideoTouchListener2(VideoPlayerFragment2 fragment) {
+   VideoTouchListener2(BdixVideoFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class VideoTouchListener3 implements View.OnTouchListener {
-	final VideoPlayerFragment4 fragment;
+	final OFriendVideoFragment fragment;
 
-	VideoTouchListener3(VideoPlayerFragment4 fragment) {
+	VideoTouchListener3(OFriendVideoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -14,10 +14,10 @@ import org.jsoup.select.Elements;
  * Resolves a playable stream URL in the background and hands it to playVideo on the main thread.
  */
 final class VideoUrlFetchTask extends AsyncTask {
-    final VideoPlayerFragment2 activity;
+    final BdixVideoFragment activity;
     String videoUrl = "";
 
-    VideoUrlFetchTask(VideoPlayerFragment2 ac) {
+    VideoUrlFetchTask(BdixVideoFragment ac) {
         activity = ac;
     }
 
@@ -51,7 +51,7 @@ final class VideoUrlFetchTask extends AsyncTask {
                 // The first script mentioning .m3u8 supplies the playlist URL, and later scripts
                 // are ignored.
                 if (tmpElement.html().contains(".m3u8")) {
-                    videoUrl = VideoPlayerFragment2.extractM3u8Url(tmpElement.toString());
+                    videoUrl = BdixVideoFragment.extractM3u8Url(tmpElement.toString());
                     break;
                 }
             }

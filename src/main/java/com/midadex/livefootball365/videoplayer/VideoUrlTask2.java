@@ -10,9 +10,9 @@ import org.jsoup.select.Elements;
 
 final class VideoUrlTask2 extends AsyncTask {
    String videoUrl = "";
-   final VideoPlayerFragment activity;
+   final AdvWcastVideoFragment activity;
 
-   private VideoUrlTask2(VideoPlayerFragment a) {
+   private VideoUrlTask2(AdvWcastVideoFragment a) {
       this.activity = a;
    }
 
@@ -66,7 +66,7 @@ final class VideoUrlTask2 extends AsyncTask {
       this.activity.playVideo(this.activity.currentUrl);
    }
 
-   VideoUrlTask2(VideoPlayerFragment fragment, byte unused) {
+   VideoUrlTask2(AdvWcastVideoFragment fragment, byte unused) {
       this(fragment);
    }
 }

@@ -13,14 +13,14 @@ import org.jsoup.select.Elements;
 
 final class VideoUrlTask3 extends AsyncTask {
 	String videoUrl;
-	final VideoPlayerFragment6 videoPlayerFragment;
+	final AdvP3GVideoFragment videoPlayerFragment;
 	
-	private VideoUrlTask3(VideoPlayerFragment6 videoPlayerFragment) {
+	private VideoUrlTask3(AdvP3GVideoFragment videoPlayerFragment) {
 		this.videoPlayerFragment = videoPlayerFragment;
 		videoUrl = "";
 	}
 	
-	VideoUrlTask3(VideoPlayerFragment6 videoPlayerFragment, byte unused) {
+	VideoUrlTask3(AdvP3GVideoFragment videoPlayerFragment, byte unused) {
 		this(videoPlayerFragment);
 	}
 	

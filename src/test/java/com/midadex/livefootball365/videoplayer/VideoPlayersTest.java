@@ -148,7 +148,7 @@ public class VideoPlayersTest {
                 + "," + ChannelScreen.channel("d", "Web Low", "advWeb", "", base + "/bdix", header) + "}}", servers);
         LiveChannelsActivity low = ChannelScreen.open("Low", 4);
         String[] titles = {"Bdix Low", "LL Low", "WebTv Low", "Web Low"};
-        Class<?>[] players = {VideoPlayerFragment2.class, LLFriendVideoFragment.class, VideoPlayerFragment5.class, AdvWebVideoPlayerFragment.class};
+        Class<?>[] players = {BdixVideoFragment.class, LLFriendVideoFragment.class, WebTvVideoFragment.class, AdvWebVideoPlayerFragment.class};
         for (int i = 0; i < titles.length; i++) {
             ChannelScreen.quickPlay(low, titles[i]);
             Fragment player = low.getSupportFragmentManager().findFragmentById(R.id.player_fragment);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Plays a ';'-separated list of stream URLs, falling to the next link on error until the user
  * picks one.
  */
-public final class VideoPlayerFragment3 extends Fragment {
+public final class IptvVideoFragment extends Fragment {
     private String logTag = "Tobin" + getClass().getSimpleName();
     private View rootView;
     VideoView videoView;
@@ -47,7 +47,7 @@ public final class VideoPlayerFragment3 extends Fragment {
     int currentIndex;
     boolean pausedByUser = false;
 
-    public VideoPlayerFragment3() {
+    public IptvVideoFragment() {
     }
 
     @Override

@@ -17,14 +17,18 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import com.midadex.livefootball365.R;
+import com.midadex.livefootball365.urldetector.DetectedUrl;
+import com.midadex.livefootball365.urldetector.UrlDetector;
+import com.midadex.livefootball365.urldetector.UrlDetectorOptions;
 import com.midadex.livefootball365.util.AppConstants;
 
+import java.util.List;
 
 /**
- * Inline AdvWcast player. EmbedUrlTask2 finds the embed page, VideoUrlTask2 the stream in it; the
- * error listener and playVideo refetch the stream while fetchAttempts is below 10.
+ * Plays a stream in a VideoView. VideoUrlFetchTask fetches the URL, and the error listener and
+ * playVideo start it again while retryCount is below 10.
  */
-public final class VideoPlayerFragment extends Fragment {
+public final class BdixVideoFragment extends Fragment {
    VideoView videoView;
    ProgressBar progressBar;
    private int screenHeight;
@@ -33,42 +37,80 @@ public final class VideoPlayerFragment extends Fragment {
    private View rootView;
    ImageButton playButton;
    ImageView errorImage;
-   String sourceUrl = "";
-   String urlTemplate = "";
-   String pageUrl = "";
-   String currentUrl = "";
-   int fetchAttempts = 0;
+   String videoUrl;
+   boolean shouldResume;
+   String sourceUrl;
+   String urlTemplate;
+   private String logTag;
+   int retryCount;
+
+   public BdixVideoFragment() {
+      this.videoUrl = "";
+      this.shouldResume = false;
+      this.sourceUrl = "";
+      this.urlTemplate = "";
+      this.logTag = "Tarvel" + this.getClass().getSimpleName();
+      this.retryCount = 0;
+   }
 
    /**
-    * Converts pixels to dp: densityDpi 480 turns 1920 px into 640.
+    * Divides by densityDpi/160 and truncates. densityDpi 480 turns 1920 px into 640, and
+    * densityDpi 240 turns it into 1280.
     */
    private static int scaleToDensity(int pixels, Context context) {
       return (int) (pixels / (context.getResources().getDisplayMetrics().densityDpi / 160f));
    }
 
    /**
-    * Acts only while playing. The button is shown for 3 s only if it and the spinner were both
-    * hidden.
+    * Returns the first detected URL containing "m3u8", with single quotes, commas and semicolons
+    * stripped. Returns "" when none matches.
     */
-   static void pauseVideo(VideoPlayerFragment fragment) {
-      if (fragment.videoView.isPlaying()) {
+   public static String extractM3u8Url(String text) {
+      String result = "";
+      List urls = (new UrlDetector(text, UrlDetectorOptions.Default)).detect();
+
+      for(int i = 0; i < urls.size(); ++i) {
+         DetectedUrl detected;
+         if((detected = (DetectedUrl)urls.get(i)).getUrl().contains("m3u8")) {
+            String found = detected.getUrl();
+            result = found.replaceAll("'", "").replaceAll(",", "").replaceAll(";", "");
+            break;
+         }
+      }
+
+      return result;
+   }
+
+   /**
+    * Acts only while playing. The button is shown for 3 s only if it and the spinner were both
+    * hidden, so no extra hide task is queued.
+    */
+   static void pauseVideo(BdixVideoFragment fragment) {
+      if(fragment.videoView.isPlaying()) {
          fragment.videoView.pause();
          fragment.playButton.setImageResource(R.drawable.play_icon_2);
-         if (fragment.progressBar.getVisibility() == View.GONE && fragment.playButton.getVisibility() == View.GONE) {
+         if(fragment.progressBar.getVisibility() == View.GONE && fragment.playButton.getVisibility() == View.GONE) {
             fragment.playButton.setVisibility(View.VISIBLE);
-            (new Handler()).postDelayed(new AdvWcastFragmentHideButtonRunnable(fragment), 3000L);
+            (new Handler()).postDelayed(new HideErrorViewRunnable(fragment), 3000L);
          }
       }
    }
 
-   @Override
+   public final void onPause() {
+      super.onPause();
+   }
+
    public final void onDestroy() {
       // videoView is null until the view has been created.
-      if (this.videoView != null) {
+      if(this.videoView != null) {
          this.videoView.stopPlayback();
       }
 
       super.onDestroy();
+   }
+
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    @Override
@@ -77,35 +119,38 @@ public final class VideoPlayerFragment extends Fragment {
       this.videoView = this.rootView.findViewById(R.id.videoView);
       this.progressBar = this.rootView.findViewById(R.id.progressBar);
       this.errorImage = this.rootView.findViewById(R.id.errorMessage);
+      this.progressBar = this.rootView.findViewById(R.id.progressBar);
       this.playButton = this.rootView.findViewById(R.id.play_button);
       Bundle arguments = this.getArguments();
       this.urlTemplate = arguments.getString(AppConstants.streamLinkKey);
       this.sourceUrl = arguments.getString(AppConstants.httpHeaderKey);
       // Listeners are set before the fetch task starts, so the first prepare or error is handled.
-      this.videoView.setOnPreparedListener(new AdvWcastFragmentPreparedListener(this));
-      this.videoView.setOnErrorListener(new AdvWcastFragmentErrorListener(this));
-      this.videoView.setOnTouchListener(new AdvWcastFragmentTouchListener(this));
-      this.videoView.setOnCompletionListener(new AdvWcastFragmentCompletionListener(this));
-      this.playButton.setOnClickListener(new AdvWcastFragmentClickListener(this));
+      this.videoView.setOnPreparedListener(new VideoPreparedListener2(this));
+      this.videoView.setOnErrorListener(new VideoErrorListener2(this));
+      this.videoView.setOnTouchListener(new VideoTouchListener2(this));
+      this.videoView.setOnCompletionListener(new VideoCompletionListener2(this));
+      this.playButton.setOnClickListener(new PlayPauseClickListener(this));
       DisplayMetrics metrics = new DisplayMetrics();
       this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
       // 30 is taken off the scaled height. A 1920x1080 screen at 480 dpi gives width 360 and
       // height 610.
       this.screenHeight = scaleToDensity(metrics.heightPixels, this.getContext()) - 30;
       this.screenWidth = scaleToDensity(metrics.widthPixels, this.getContext());
+      // Substituted before the fetch starts and before any error report, which sends urlTemplate
+      // as the link.
       this.urlTemplate = this.urlTemplate.replace(AppConstants.widthPlaceholder, String.valueOf(this.screenWidth));
       this.urlTemplate = this.urlTemplate.replace(AppConstants.heightPlaceholder, String.valueOf(this.screenHeight));
-      (new EmbedUrlTask2(this, (byte) 0)).execute(new String[0]);
+      (new VideoUrlFetchTask(this)).execute(new String[0]);
       return this.rootView;
    }
 
    public final void playVideo(String url) {
       Log.v("Tarvel", "Playing Video of URL: " + url);
       // Stored so the completion listener can replay the same URL.
-      this.currentUrl = url;
+      this.videoUrl = url;
 
       try {
-         if (!this.videoView.isPlaying()) {
+         if(!this.videoView.isPlaying()) {
             // A new controller is attached on each load but kept GONE, and the play button serves
             // as the control.
             this.mediaController = new MediaController(this.getContext());
@@ -114,6 +159,8 @@ public final class VideoPlayerFragment extends Fragment {
             this.mediaController.setVisibility(View.GONE);
             this.videoView.setMediaController(this.mediaController);
             this.videoView.setVideoURI(uri);
+         } else if(!this.videoView.isPlaying() && this.shouldResume) {
+            this.videoView.start();
          }
 
          this.playButton.setImageResource(R.drawable.pause_icon_2);
@@ -121,10 +168,14 @@ public final class VideoPlayerFragment extends Fragment {
       } catch (Exception e) {
          Log.e("Error", String.valueOf(e.getMessage()));
          e.printStackTrace();
-         // Load errors refetch the stream while fetchAttempts is below 10.
-         if (this.fetchAttempts < 10) {
-            (new VideoUrlTask2(this, (byte) 0)).execute(new String[0]);
+         // Load errors start a refetch while retryCount is below 10. After that the exception is
+         // only logged.
+         if(this.retryCount < 10) {
+            (new VideoUrlFetchTask(this)).execute(new String[0]);
+            return;
          }
+
       }
+
    }
 }

@@ -23,7 +23,7 @@ import com.midadex.livefootball365.util.AppConstants;
  * Inline AdvP3G player. EmbedUrlTask3 finds the embed page, VideoUrlTask3 the stream behind it;
  * the error listener and playVideo refetch the stream while retryCount is below 10.
  */
-public final class VideoPlayerFragment6 extends Fragment {
+public final class AdvP3GVideoFragment extends Fragment {
 	VideoView videoView;
 	ProgressBar progressBar;
 	ImageView errorImage;
@@ -45,7 +45,7 @@ public final class VideoPlayerFragment6 extends Fragment {
 	}
 
 	// Pauses playback and briefly shows the play button.
-	static void pauseVideo(VideoPlayerFragment6 fragment) {
+	static void pauseVideo(AdvP3GVideoFragment fragment) {
 		if (fragment.videoView.isPlaying()) {
 			fragment.videoView.pause();
 			fragment.playButton.setImageResource(R.drawable.play_icon_2);

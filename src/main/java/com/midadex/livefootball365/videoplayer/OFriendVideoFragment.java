@@ -23,7 +23,7 @@ import com.midadex.livefootball365.util.AppConstants;
  * Plays a stream whose address is scraped from the page link in the arguments. The listeners below
  * drive the spinner, the error image and the play button.
  */
-public final class VideoPlayerFragment4 extends Fragment
+public final class OFriendVideoFragment extends Fragment
 {
     VideoView videoView;
     private MediaController mediaController;

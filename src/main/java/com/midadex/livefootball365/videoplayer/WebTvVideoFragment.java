@@ -28,7 +28,7 @@ import java.util.List;
  * Fragment that scrapes a page for an HLS stream and plays it in a VideoView with a play-button
  * overlay.
  */
-public final class VideoPlayerFragment5 extends Fragment {
+public final class WebTvVideoFragment extends Fragment {
 	private int videoWidth;
 	VideoView videoView;
 	ProgressBar progressBar;
@@ -73,7 +73,7 @@ public final class VideoPlayerFragment5 extends Fragment {
 	}
 
 	// Pauses playback and briefly shows the play button.
-	static void pausePlayback(VideoPlayerFragment5 fragment) {
+	static void pausePlayback(WebTvVideoFragment fragment) {
 		if (fragment.videoView.isPlaying()) {
 			fragment.videoView.pause();
 			fragment.playButton.setImageResource(R.drawable.play_icon_2);
