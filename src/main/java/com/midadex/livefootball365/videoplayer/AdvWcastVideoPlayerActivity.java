@@ -141,10 +141,10 @@ public class AdvWcastVideoPlayerActivity extends AppCompatActivity {
         bannerAds.load();
         // Listeners are attached before any URI is set, so prepare and error events for the first
         // stream reach them.
-        videoView.setOnPreparedListener(new VideoPreparedListener4(this));
-        videoView.setOnErrorListener(new VideoErrorListener4(this));
-        videoView.setOnTouchListener(new VideoTouchListener5(this));
-        videoView.setOnCompletionListener(new VideoCompletionListener4(this));
+        videoView.setOnPreparedListener(new AdvWcastPreparedListener(this));
+        videoView.setOnErrorListener(new AdvWcastErrorListener(this));
+        videoView.setOnTouchListener(new AdvWcastTouchListener(this));
+        videoView.setOnCompletionListener(new AdvWcastCompletionListener(this));
         playButton.setOnClickListener(new AdvWcastClickListener(this));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -125,10 +125,10 @@ public final class BdixVideoFragment extends Fragment {
       this.urlTemplate = arguments.getString(AppConstants.streamLinkKey);
       this.sourceUrl = arguments.getString(AppConstants.httpHeaderKey);
       // Listeners are set before the fetch task starts, so the first prepare or error is handled.
-      this.videoView.setOnPreparedListener(new VideoPreparedListener2(this));
-      this.videoView.setOnErrorListener(new VideoErrorListener2(this));
-      this.videoView.setOnTouchListener(new VideoTouchListener2(this));
-      this.videoView.setOnCompletionListener(new VideoCompletionListener2(this));
+      this.videoView.setOnPreparedListener(new BdixFragmentPreparedListener(this));
+      this.videoView.setOnErrorListener(new BdixFragmentErrorListener(this));
+      this.videoView.setOnTouchListener(new BdixFragmentTouchListener(this));
+      this.videoView.setOnCompletionListener(new BdixFragmentCompletionListener(this));
       this.playButton.setOnClickListener(new PlayPauseClickListener(this));
       DisplayMetrics metrics = new DisplayMetrics();
       this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -95,8 +95,8 @@ public final class LLFriendVideoFragment extends Fragment {
         playButton = rootView.findViewById(R.id.play_button);
         // Listeners are attached before the fetch starts, so prepare, error and completion events
         // from the first play are all handled.
-        videoView.setOnPreparedListener(new LLFriendPreparedListener2(this));
-        videoView.setOnErrorListener(new LLFriendErrorListener2(this));
+        videoView.setOnPreparedListener(new LLFriendFragmentPreparedListener(this));
+        videoView.setOnErrorListener(new LLFriendFragmentErrorListener(this));
         videoView.setOnTouchListener(new LLFriendFragmentTouchListener(this));
         videoView.setOnCompletionListener(new LLFriendFragmentCompletionListener(this));
         playButton.setOnClickListener(new LLFriendFragmentPlayPauseListener(this));
@@ -129,7 +129,7 @@ public final class LLFriendVideoFragment extends Fragment {
     /**
      * Stores the URL so that completion and play taps reuse it. If not playing, a hidden
      * MediaController is attached and the URI is set. Playback then starts from
-     * LLFriendPreparedListener2.
+     * LLFriendFragmentPreparedListener.
      */
     public final void playVideo(String str) {
         String str2 = "Error";
@@ -155,7 +155,7 @@ public final class LLFriendVideoFragment extends Fragment {
         } catch (Exception e) {
             Log.e(str2, String.valueOf(e.getMessage()));
             e.printStackTrace();
-            // Shares the retryCount cap with LLFriendErrorListener2, so there are at most 10
+            // Shares the retryCount cap with LLFriendFragmentErrorListener, so there are at most 10
             // refetches in total.
             if (retryCount < 10) {
                 retryCount++;

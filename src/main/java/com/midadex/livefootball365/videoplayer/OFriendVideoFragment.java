@@ -70,10 +70,10 @@ public final class OFriendVideoFragment extends Fragment
         sourceUrl = args.getString(AppConstants.httpHeaderKey);
 
         //Listeners
-        videoView.setOnPreparedListener(new VideoPreparedListener3(this));
-        videoView.setOnErrorListener(new VideoErrorListener3(this));
-        videoView.setOnTouchListener(new VideoTouchListener3(this));
-        videoView.setOnCompletionListener(new VideoCompletionListener3(this));
+        videoView.setOnPreparedListener(new OFriendFragmentPreparedListener(this));
+        videoView.setOnErrorListener(new OFriendFragmentErrorListener(this));
+        videoView.setOnTouchListener(new OFriendFragmentTouchListener(this));
+        videoView.setOnCompletionListener(new OFriendFragmentCompletionListener(this));
         playButton.setOnClickListener(new PlayButtonClickListener(this));
 
         // Set height & width of video

@@ -3,9 +3,9 @@ package com.midadex.livefootball365.videoplayer;
 import android.view.View;
 
 final class TouchHideRunnable implements Runnable {
-	final VideoTouchListener3 touchListener;
+	final OFriendFragmentTouchListener touchListener;
 
-	TouchHideRunnable(VideoTouchListener3 touchListener) {
+	TouchHideRunnable(OFriendFragmentTouchListener touchListener) {
 		this.touchListener = touchListener;
 	}
 

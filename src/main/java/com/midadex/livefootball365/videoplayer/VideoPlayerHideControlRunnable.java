@@ -6,9 +6,9 @@ import android.view.View;
  * Hides the fragment's play button after a touch revealed it.
  */
 final class VideoPlayerHideControlRunnable implements Runnable {
-	final VideoPlayerTouchListener2 owner;
+	final WebTvFragmentTouchListener owner;
 
-	VideoPlayerHideControlRunnable(VideoPlayerTouchListener2 m) {
+	VideoPlayerHideControlRunnable(WebTvFragmentTouchListener m) {
 		this.owner = m;
 	}
 

@@ -120,10 +120,10 @@ public final class WebTvVideoFragment extends Fragment {
 		Bundle arguments = this.getArguments();
 		pageUrl = arguments.getString(AppConstants.streamLinkKey);
 		sourceParams = arguments.getString(AppConstants.httpHeaderKey);
-		videoView.setOnPreparedListener(new VideoPlayerPreparedListener2(this));
-		videoView.setOnErrorListener(new VideoPlayerErrorListener2(this));
-		videoView.setOnTouchListener(new VideoPlayerTouchListener2(this));
-		videoView.setOnCompletionListener(new VideoPlayerCompletionListener2(this));
+		videoView.setOnPreparedListener(new WebTvFragmentPreparedListener(this));
+		videoView.setOnErrorListener(new WebTvFragmentErrorListener(this));
+		videoView.setOnTouchListener(new WebTvFragmentTouchListener(this));
+		videoView.setOnCompletionListener(new WebTvFragmentCompletionListener(this));
 		playButton.setOnClickListener(new VideoPlayerPlayClickListener(this));
 		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -3,10 +3,10 @@ package com.midadex.livefootball365.videoplayer;
 import android.media.MediaPlayer;
 import android.view.View;
 
-final class VideoPlayerPreparedListener2 implements MediaPlayer.OnPreparedListener {
+final class WebTvFragmentPreparedListener implements MediaPlayer.OnPreparedListener {
 	final WebTvVideoFragment owner;
 
-	VideoPlayerPreparedListener2(WebTvVideoFragment m) {
+	WebTvFragmentPreparedListener(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 

@@ -3,10 +3,10 @@ package com.midadex.livefootball365.videoplayer;
 import android.media.MediaPlayer;
 import android.view.View;
 
-final class VideoPreparedListener4 implements MediaPlayer.OnPreparedListener {
+final class AdvWcastPreparedListener implements MediaPlayer.OnPreparedListener {
 	final AdvWcastVideoPlayerActivity videoPlayerActivity;
 	
-	VideoPreparedListener4(AdvWcastVideoPlayerActivity activity) {
+	AdvWcastPreparedListener(AdvWcastVideoPlayerActivity activity) {
 		this.videoPlayerActivity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class VideoTouchListener5 implements View.OnTouchListener {
+final class AdvWcastTouchListener implements View.OnTouchListener {
 	final AdvWcastVideoPlayerActivity videoPlayerActivity;
 
-	VideoTouchListener5(AdvWcastVideoPlayerActivity activity) {
+	AdvWcastTouchListener(AdvWcastVideoPlayerActivity activity) {
 		this.videoPlayerActivity = activity;
 	}
 
@@ -16,7 +16,7 @@ final class VideoTouchListener5 implements View.OnTouchListener {
 		if ((videoPlayerActivity.progressBar.getVisibility() == View.GONE)
 				&& (videoPlayerActivity.playButton.getVisibility() == View.GONE)) {
 			videoPlayerActivity.playButton.setVisibility(View.VISIBLE);
-			new Handler().postDelayed(new HideControlsRunnable2(this), 3000L);
+			new Handler().postDelayed(new AdvWcastTouchHideRunnable(this), 3000L);
 		}
 
 		return true;

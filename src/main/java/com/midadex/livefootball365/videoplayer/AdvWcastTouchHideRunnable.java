@@ -2,10 +2,10 @@ package com.midadex.livefootball365.videoplayer;
 
 import android.view.View;
 
-final class HideControlsRunnable2 implements Runnable {
-    final VideoTouchListener5 touchListener;
+final class AdvWcastTouchHideRunnable implements Runnable {
+    final AdvWcastTouchListener touchListener;
 
-    HideControlsRunnable2(VideoTouchListener5 listener) {
+    AdvWcastTouchHideRunnable(AdvWcastTouchListener listener) {
         this.touchListener = listener;
     }
 

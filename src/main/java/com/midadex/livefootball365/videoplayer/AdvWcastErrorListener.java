@@ -10,10 +10,10 @@ import com.midadex.livefootball365.util.AppConstants;
 
 import java.util.HashMap;
 
-final class VideoErrorListener4 implements MediaPlayer.OnErrorListener {
+final class AdvWcastErrorListener implements MediaPlayer.OnErrorListener {
 	final AdvWcastVideoPlayerActivity videoPlayerActivity;
 	
-	VideoErrorListener4(AdvWcastVideoPlayerActivity activity) {
+	AdvWcastErrorListener(AdvWcastVideoPlayerActivity activity) {
 		this.videoPlayerActivity = activity;
 	}
 

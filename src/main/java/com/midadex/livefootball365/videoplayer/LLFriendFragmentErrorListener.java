@@ -11,11 +11,11 @@ import com.midadex.livefootball365.util.AppConstants;
 import java.util.HashMap;
 import java.util.Map;
 
-final class LLFriendErrorListener2 implements MediaPlayer.OnErrorListener {
+final class LLFriendFragmentErrorListener implements MediaPlayer.OnErrorListener {
 
 	final LLFriendVideoFragment fragment;
 
-	LLFriendErrorListener2(LLFriendVideoFragment fragment) {
+	LLFriendFragmentErrorListener(LLFriendVideoFragment fragment) {
 		this.fragment = fragment;
 	}
 

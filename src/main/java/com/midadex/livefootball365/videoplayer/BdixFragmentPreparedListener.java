@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Starts playback once the source is ready. GONE hides the error image and the spinner.
  */
-final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+final class BdixFragmentPreparedListener implements MediaPlayer.OnPreparedListener {
    final BdixVideoFragment fragment;
 
-   VideoPreparedListener2(BdixVideoFragment fragment) {
+   BdixFragmentPreparedListener(BdixVideoFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -3,11 +3,11 @@ package com.midadex.livefootball365.videoplayer;
 import android.media.MediaPlayer;
 import android.view.View;
 
-final class VideoCompletionListener3 implements
+final class OFriendFragmentCompletionListener implements
 		MediaPlayer.OnCompletionListener {
 	final OFriendVideoFragment fragment;
 
-	VideoCompletionListener3(
+	OFriendFragmentCompletionListener(
 			OFriendVideoFragment fragment) {
 		this.fragment = fragment;
 	}

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class VideoTouchListener3 implements View.OnTouchListener {
+final class OFriendFragmentTouchListener implements View.OnTouchListener {
 	final OFriendVideoFragment fragment;
 
-	VideoTouchListener3(OFriendVideoFragment fragment) {
+	OFriendFragmentTouchListener(OFriendVideoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,10 +3,10 @@ package com.midadex.livefootball365.videoplayer;
 import android.media.MediaPlayer;
 import android.view.View;
 
-final class VideoCompletionListener4 implements MediaPlayer.OnCompletionListener {
+final class AdvWcastCompletionListener implements MediaPlayer.OnCompletionListener {
 	final AdvWcastVideoPlayerActivity videoPlayerActivity;
 
-	VideoCompletionListener4(AdvWcastVideoPlayerActivity activity) {
+	AdvWcastCompletionListener(AdvWcastVideoPlayerActivity activity) {
 		this.videoPlayerActivity = activity;
 	}
 

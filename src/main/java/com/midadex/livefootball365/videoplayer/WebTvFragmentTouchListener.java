@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class VideoPlayerTouchListener2 implements View.OnTouchListener {
+final class WebTvFragmentTouchListener implements View.OnTouchListener {
 	final WebTvVideoFragment owner;
 
-	VideoPlayerTouchListener2(WebTvVideoFragment m) {
+	WebTvFragmentTouchListener(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 

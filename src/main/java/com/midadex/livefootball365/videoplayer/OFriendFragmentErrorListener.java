@@ -10,10 +10,10 @@ import com.midadex.livefootball365.util.AppConstants;
 
 import java.util.HashMap;
 
-final class VideoErrorListener3 implements MediaPlayer.OnErrorListener {
+final class OFriendFragmentErrorListener implements MediaPlayer.OnErrorListener {
 	final OFriendVideoFragment fragment;
 
-	VideoErrorListener3(OFriendVideoFragment fragment) {
+	OFriendFragmentErrorListener(OFriendVideoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -14,10 +14,10 @@ import java.util.HashMap;
  * Refetches through VideoUrlFetchTask while retryCount is below 10; this listener never changes
  * the count. After that it shows the error image and passes urlTemplate to OfflineChannelManager.
  */
-final class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
+final class BdixFragmentErrorListener implements MediaPlayer.OnErrorListener {
    final BdixVideoFragment fragment;
 
-   VideoErrorListener2(BdixVideoFragment fragment) {
+   BdixFragmentErrorListener(BdixVideoFragment fragment) {
       this.fragment = fragment;
    }
 

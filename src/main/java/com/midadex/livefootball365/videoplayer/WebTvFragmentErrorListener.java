@@ -11,10 +11,10 @@ import com.midadex.livefootball365.util.AppConstants;
 
 import java.util.HashMap;
 
-final class VideoPlayerErrorListener2 implements MediaPlayer.OnErrorListener {
+final class WebTvFragmentErrorListener implements MediaPlayer.OnErrorListener {
 	final WebTvVideoFragment owner;
 
-	VideoPlayerErrorListener2(WebTvVideoFragment m) {
+	WebTvFragmentErrorListener(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 

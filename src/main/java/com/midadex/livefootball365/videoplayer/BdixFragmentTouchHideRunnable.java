@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the play button 3 s after a touch showed it.
  */
-final class VideoTouchHideRunnable2 implements Runnable {
-   final VideoTouchListener2 touchListener;
+final class BdixFragmentTouchHideRunnable implements Runnable {
+   final BdixFragmentTouchListener touchListener;
 
-   VideoTouchHideRunnable2(VideoTouchListener2 listener) {
+   BdixFragmentTouchHideRunnable(BdixFragmentTouchListener listener) {
       this.touchListener = listener;
    }
 

@@ -3,10 +3,10 @@ package com.midadex.livefootball365.videoplayer;
 import android.media.MediaPlayer;
 import android.view.View;
 
-final class VideoPlayerCompletionListener2 implements MediaPlayer.OnCompletionListener {
+final class WebTvFragmentCompletionListener implements MediaPlayer.OnCompletionListener {
 	final WebTvVideoFragment owner;
 
-	VideoPlayerCompletionListener2(WebTvVideoFragment m) {
+	WebTvFragmentCompletionListener(WebTvVideoFragment m) {
 		this.owner = m;
 	}
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Replays the stored videoUrl when playback ends and shows the spinner until the player is
  * prepared again.
  */
-final class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+final class BdixFragmentCompletionListener implements MediaPlayer.OnCompletionListener {
    final BdixVideoFragment fragment;
 
-   VideoCompletionListener2(BdixVideoFragment fragment) {
+   BdixFragmentCompletionListener(BdixVideoFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -3,10 +3,10 @@ package com.midadex.livefootball365.videoplayer;
 import android.media.MediaPlayer;
 import android.view.View;
 
-final class VideoPreparedListener3 implements MediaPlayer.OnPreparedListener {
+final class OFriendFragmentPreparedListener implements MediaPlayer.OnPreparedListener {
 	final OFriendVideoFragment fragment;
 
-	VideoPreparedListener3(OFriendVideoFragment fragment)
+	OFriendFragmentPreparedListener(OFriendVideoFragment fragment)
 	{
 		this.fragment = fragment;
 	}

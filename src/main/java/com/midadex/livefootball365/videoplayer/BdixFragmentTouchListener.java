@@ -9,17 +9,17 @@ import android.view.View;
  * hidden. This keeps repeated touches from queuing extra hide tasks. Returning true consumes the
  * event.
  */
-final class VideoTouchListener2 implements View.OnTouchListener {
+final class BdixFragmentTouchListener implements View.OnTouchListener {
    final BdixVideoFragment fragment;
 
-   VideoTouchListener2(BdixVideoFragment fragment) {
+   BdixFragmentTouchListener(BdixVideoFragment fragment) {
       this.fragment = fragment;
    }
 
    public final boolean onTouch(View view, MotionEvent event) {
       if(this.fragment.progressBar.getVisibility() == View.GONE && this.fragment.playButton.getVisibility() == View.GONE) {
          this.fragment.playButton.setVisibility(View.VISIBLE);
-         (new Handler()).postDelayed(new VideoTouchHideRunnable2(this), 3000L);
+         (new Handler()).postDelayed(new BdixFragmentTouchHideRunnable(this), 3000L);
       }
 
       return true;

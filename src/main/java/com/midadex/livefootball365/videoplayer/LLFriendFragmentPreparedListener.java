@@ -3,11 +3,11 @@ package com.midadex.livefootball365.videoplayer;
 import android.media.MediaPlayer;
 import android.view.View;
 
-final class LLFriendPreparedListener2 implements MediaPlayer.OnPreparedListener {
+final class LLFriendFragmentPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	final LLFriendVideoFragment fragment;
 
-	LLFriendPreparedListener2(LLFriendVideoFragment fragment) {
+	LLFriendFragmentPreparedListener(LLFriendVideoFragment fragment) {
 		this.fragment = fragment;
 	}
 
