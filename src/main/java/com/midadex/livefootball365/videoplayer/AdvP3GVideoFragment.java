@@ -20,7 +20,7 @@ import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.util.AppConstants;
 
 /**
- * Inline AdvP3G player. EmbedUrlTask3 finds the embed page, VideoUrlTask3 the stream behind it;
+ * Inline AdvP3G player. AdvP3GFragmentEmbedUrlTask finds the embed page, AdvP3GFragmentVideoUrlTask the stream behind it;
  * the error listener and playVideo refetch the stream while retryCount is below 10.
  */
 public final class AdvP3GVideoFragment extends Fragment {
@@ -90,7 +90,7 @@ public final class AdvP3GVideoFragment extends Fragment {
 		videoWidth = pixelsToDp(metrics.widthPixels, getContext());
 		streamLink = streamLink.replace(AppConstants.widthPlaceholder, String.valueOf(videoWidth));
 		streamLink = streamLink.replace(AppConstants.heightPlaceholder, String.valueOf(videoHeight));
-		new EmbedUrlTask3(this).execute();
+		new AdvP3GFragmentEmbedUrlTask(this).execute();
 		return rootView;
 	}
 
@@ -115,7 +115,7 @@ public final class AdvP3GVideoFragment extends Fragment {
 			Log.e("Error", String.valueOf(e.getMessage()));
 			e.printStackTrace();
 			if (retryCount < 10) {
-				new VideoUrlTask3(this, (byte) 0).execute();
+				new AdvP3GFragmentVideoUrlTask(this, (byte) 0).execute();
 			}
 		}
 	}

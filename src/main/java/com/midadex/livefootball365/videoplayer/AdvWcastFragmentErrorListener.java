@@ -11,7 +11,7 @@ import com.midadex.livefootball365.util.AppConstants;
 import java.util.HashMap;
 
 /**
- * Refetches the stream through VideoUrlTask2 while fetchAttempts is below 10. After that it shows
+ * Refetches the stream through AdvWcastFragmentVideoUrlTask while fetchAttempts is below 10. After that it shows
  * the error view and reports urlTemplate with the menu title to OfflineChannelManager.
  */
 final class AdvWcastFragmentErrorListener implements MediaPlayer.OnErrorListener {
@@ -24,7 +24,7 @@ final class AdvWcastFragmentErrorListener implements MediaPlayer.OnErrorListener
    public final boolean onError(MediaPlayer player, int what, int extra) {
       Log.v("videoUrlFetchTryCount", "videoView.setOnErrorListener");
       if (this.fragment.fetchAttempts < 10) {
-         (new VideoUrlTask2(this.fragment, (byte) 0)).execute(new String[0]);
+         (new AdvWcastFragmentVideoUrlTask(this.fragment, (byte) 0)).execute(new String[0]);
       } else {
          this.fragment.progressBar.setVisibility(View.GONE);
          this.fragment.errorImage.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import com.midadex.livefootball365.util.AppConstants;
 
 
 /**
- * Inline AdvWcast player. EmbedUrlTask2 finds the embed page, VideoUrlTask2 the stream in it; the
+ * Inline AdvWcast player. AdvWcastFragmentEmbedUrlTask finds the embed page, AdvWcastFragmentVideoUrlTask the stream in it; the
  * error listener and playVideo refetch the stream while fetchAttempts is below 10.
  */
 public final class AdvWcastVideoFragment extends Fragment {
@@ -95,7 +95,7 @@ public final class AdvWcastVideoFragment extends Fragment {
       this.screenWidth = scaleToDensity(metrics.widthPixels, this.getContext());
       this.urlTemplate = this.urlTemplate.replace(AppConstants.widthPlaceholder, String.valueOf(this.screenWidth));
       this.urlTemplate = this.urlTemplate.replace(AppConstants.heightPlaceholder, String.valueOf(this.screenHeight));
-      (new EmbedUrlTask2(this, (byte) 0)).execute(new String[0]);
+      (new AdvWcastFragmentEmbedUrlTask(this, (byte) 0)).execute(new String[0]);
       return this.rootView;
    }
 
@@ -123,7 +123,7 @@ public final class AdvWcastVideoFragment extends Fragment {
          e.printStackTrace();
          // Load errors refetch the stream while fetchAttempts is below 10.
          if (this.fetchAttempts < 10) {
-            (new VideoUrlTask2(this, (byte) 0)).execute(new String[0]);
+            (new AdvWcastFragmentVideoUrlTask(this, (byte) 0)).execute(new String[0]);
          }
       }
    }

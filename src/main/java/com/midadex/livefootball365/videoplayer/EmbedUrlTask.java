@@ -25,7 +25,7 @@ final class EmbedUrlTask extends AsyncTask {
 
     /**
      * Scans the page at link for a script that mentions "fid" and builds the embed URL from that
-     * value, as EmbedUrlTask2 does. The last header value of httpHeader is sent as referrer.
+     * value, as AdvWcastFragmentEmbedUrlTask does. The last header value of httpHeader is sent as referrer.
      * Returns "" when no embed URL could be built.
      */
     static String findEmbedUrl(String link, String httpHeader) {

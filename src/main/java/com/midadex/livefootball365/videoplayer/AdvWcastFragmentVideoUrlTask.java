@@ -8,11 +8,11 @@ import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-final class VideoUrlTask2 extends AsyncTask {
+final class AdvWcastFragmentVideoUrlTask extends AsyncTask {
    String videoUrl = "";
    final AdvWcastVideoFragment activity;
 
-   private VideoUrlTask2(AdvWcastVideoFragment a) {
+   private AdvWcastFragmentVideoUrlTask(AdvWcastVideoFragment a) {
       this.activity = a;
    }
 
@@ -66,7 +66,7 @@ final class VideoUrlTask2 extends AsyncTask {
       this.activity.playVideo(this.activity.currentUrl);
    }
 
-   VideoUrlTask2(AdvWcastVideoFragment fragment, byte unused) {
+   AdvWcastFragmentVideoUrlTask(AdvWcastVideoFragment fragment, byte unused) {
       this(fragment);
    }
 }

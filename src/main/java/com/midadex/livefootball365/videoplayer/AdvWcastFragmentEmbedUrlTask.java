@@ -16,10 +16,10 @@ import org.jsoup.select.Selector;
  * Resolves the embed page URL for the fragment. It scans the source page for a script that
  * mentions "fid", builds an embed path from that value and stores the result in fragment.pageUrl.
  */
-final class EmbedUrlTask2 extends AsyncTask {
+final class AdvWcastFragmentEmbedUrlTask extends AsyncTask {
    final AdvWcastVideoFragment fragment;
 
-   private EmbedUrlTask2(AdvWcastVideoFragment m) {
+   private AdvWcastFragmentEmbedUrlTask(AdvWcastVideoFragment m) {
       this.fragment = m;
    }
 
@@ -103,10 +103,10 @@ final class EmbedUrlTask2 extends AsyncTask {
     * Runs even when extraction failed, and pageUrl then keeps its previous value.
     */
    protected final void onPostExecute(Object result) {
-      (new VideoUrlTask2(this.fragment, (byte)0)).execute(new String[0]);
+      (new AdvWcastFragmentVideoUrlTask(this.fragment, (byte)0)).execute(new String[0]);
    }
 
-   EmbedUrlTask2(AdvWcastVideoFragment fragment, byte unused) {
+   AdvWcastFragmentEmbedUrlTask(AdvWcastVideoFragment fragment, byte unused) {
       this(fragment);
    }
 }

@@ -11,16 +11,16 @@ import java.util.regex.Pattern;
 import org.jsoup.Connection;
 import org.jsoup.select.Elements;
 
-final class VideoUrlTask3 extends AsyncTask {
+final class AdvP3GFragmentVideoUrlTask extends AsyncTask {
 	String videoUrl;
 	final AdvP3GVideoFragment videoPlayerFragment;
 	
-	private VideoUrlTask3(AdvP3GVideoFragment videoPlayerFragment) {
+	private AdvP3GFragmentVideoUrlTask(AdvP3GVideoFragment videoPlayerFragment) {
 		this.videoPlayerFragment = videoPlayerFragment;
 		videoUrl = "";
 	}
 	
-	VideoUrlTask3(AdvP3GVideoFragment videoPlayerFragment, byte unused) {
+	AdvP3GFragmentVideoUrlTask(AdvP3GVideoFragment videoPlayerFragment, byte unused) {
 		this(videoPlayerFragment);
 	}
 	

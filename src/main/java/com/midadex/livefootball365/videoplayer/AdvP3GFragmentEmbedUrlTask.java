@@ -4,12 +4,12 @@ import android.os.AsyncTask;
 
 /**
  * Resolves the embed page URL for AdvP3GVideoFragment into fragment.embedUrl, the same way as
- * for AdvWcast, then starts VideoUrlTask3.
+ * for AdvWcast, then starts AdvP3GFragmentVideoUrlTask.
  */
-final class EmbedUrlTask3 extends AsyncTask {
+final class AdvP3GFragmentEmbedUrlTask extends AsyncTask {
     final AdvP3GVideoFragment fragment;
 
-    EmbedUrlTask3(AdvP3GVideoFragment f) {
+    AdvP3GFragmentEmbedUrlTask(AdvP3GVideoFragment f) {
         this.fragment = f;
     }
 
@@ -24,6 +24,6 @@ final class EmbedUrlTask3 extends AsyncTask {
      */
     @Override
     protected final void onPostExecute(Object result) {
-        new VideoUrlTask3(this.fragment, (byte) 0).execute();
+        new AdvP3GFragmentVideoUrlTask(this.fragment, (byte) 0).execute();
     }
 }
