@@ -18,7 +18,7 @@ final class AdvP3GTouchListener implements View.OnTouchListener {
         if (activity.progressBar.getVisibility() == View.GONE && activity.playButton.getVisibility() == View.GONE) {
             activity.playButton.setVisibility(View.VISIBLE);
             Handler handler = new Handler();
-            handler.postDelayed(new LLFriendOverlayHideTask(this), 3000);
+            handler.postDelayed(new AdvP3GTouchHideRunnable(this), 3000);
         }
         // Returning true consumes the touch.
         return true;

@@ -91,7 +91,7 @@ public final class BdixVideoFragment extends Fragment {
          fragment.playButton.setImageResource(R.drawable.play_icon_2);
          if(fragment.progressBar.getVisibility() == View.GONE && fragment.playButton.getVisibility() == View.GONE) {
             fragment.playButton.setVisibility(View.VISIBLE);
-            (new Handler()).postDelayed(new HideErrorViewRunnable(fragment), 3000L);
+            (new Handler()).postDelayed(new BdixFragmentHideButtonRunnable(fragment), 3000L);
          }
       }
    }

@@ -6,14 +6,14 @@ import android.view.View;
  * Hides the given fragment's play button when run, typically after a delay.
  */
 final class FragmentHideButtonRunnable implements Runnable {
-	final AdvVideoPlayerFragment lF;
+	final AdvVideoPlayerFragment fragment;
 
 	FragmentHideButtonRunnable(AdvVideoPlayerFragment f) {
-		this.lF = f;
+		this.fragment = f;
 	}
 
 	@Override
 	public final void run() {
-		this.lF.playButton.setVisibility(View.GONE);
+		this.fragment.playButton.setVisibility(View.GONE);
 	}
 }

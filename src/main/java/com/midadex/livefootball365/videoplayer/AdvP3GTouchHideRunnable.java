@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the play button of the activity held by the given touch listener.
  */
-final class LLFriendOverlayHideTask implements Runnable {
+final class AdvP3GTouchHideRunnable implements Runnable {
 
 	final AdvP3GTouchListener activity;
 
-	LLFriendOverlayHideTask(AdvP3GTouchListener activity) {
+	AdvP3GTouchHideRunnable(AdvP3GTouchListener activity) {
 		this.activity = activity;
 	}
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Delayed task that hides the play button, holding the fragment directly rather than a listener.
  */
-final class HideErrorViewRunnable implements Runnable {
-    final BdixVideoFragment activity;
+final class BdixFragmentHideButtonRunnable implements Runnable {
+    final BdixVideoFragment fragment;
 
-    HideErrorViewRunnable(BdixVideoFragment ac) {
-        activity = ac;
+    BdixFragmentHideButtonRunnable(BdixVideoFragment f) {
+        fragment = f;
     }
 
     @Override
     public void run() {
-        activity.playButton.setVisibility(View.GONE);
+        fragment.playButton.setVisibility(View.GONE);
     }
 }
