@@ -10,22 +10,22 @@ import org.jsoup.select.Elements;
 
 final class AdvWcastFragmentVideoUrlTask extends AsyncTask {
    String videoUrl = "";
-   final AdvWcastVideoFragment activity;
+   final AdvWcastVideoFragment fragment;
 
    private AdvWcastFragmentVideoUrlTask(AdvWcastVideoFragment a) {
-      this.activity = a;
+      this.fragment = a;
    }
 
    /**
     * Counted before the request, so failed attempts also count.
     */
    private Void fetchVideoUrl() {
-      ++this.activity.fetchAttempts;
+      ++this.fragment.fetchAttempts;
 
       try {
-         Connection connection = HttpConnection.connect(this.activity.pageUrl);
+         Connection connection = HttpConnection.connect(this.fragment.pageUrl);
          connection.ignoreContentType(true);
-         connection.referrer(this.activity.urlTemplate);
+         connection.referrer(this.fragment.urlTemplate);
          Elements scripts = connection.get().select("script");
          int i = 0;
 
@@ -62,8 +62,8 @@ final class AdvWcastFragmentVideoUrlTask extends AsyncTask {
     * doInBackground.
     */
    protected final void onPostExecute(Object result) {
-      this.activity.currentUrl = this.videoUrl;
-      this.activity.playVideo(this.activity.currentUrl);
+      this.fragment.currentUrl = this.videoUrl;
+      this.fragment.playVideo(this.fragment.currentUrl);
    }
 
    AdvWcastFragmentVideoUrlTask(AdvWcastVideoFragment fragment, byte unused) {

@@ -7,14 +7,14 @@ import android.view.View;
  * field.
  */
 final class HideViewRunnable implements Runnable {
-    final PlayPauseClickListener activity;
+    final PlayPauseClickListener clickListener;
 
     HideViewRunnable(PlayPauseClickListener playPauseClickListener) {
-        activity = playPauseClickListener;
+        clickListener = playPauseClickListener;
     }
 
     @Override
     public void run() {
-        activity.activity.playButton.setVisibility(View.GONE);
+        clickListener.activity.playButton.setVisibility(View.GONE);
     }
 }
