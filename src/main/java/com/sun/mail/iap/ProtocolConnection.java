@@ -3,23 +3,23 @@ package com.sun.mail.iap;
 import java.io.IOException;
 import java.net.Socket;
 
-public final class a {
+public final class ProtocolConnection {
 
     /**
      * The CRLF sequence.
      */
-    private static final byte[] b = { (byte) '\r', (byte) '\n' };
-    private Socket a;
+    private static final byte[] CRLF = { (byte) '\r', (byte) '\n' };
+    private Socket socket;
 
     /**
      * Close the connection.
      */
-    private synchronized void a() {
-        if (a != null) {
+    private synchronized void disconnect() {
+        if (socket != null) {
 			try {
-				a.close();
+				socket.close();
 			} catch (IOException ioex) { }  // ignore
-            a = null;
+            socket = null;
         }
     }
 
@@ -29,6 +29,6 @@ public final class a {
     @Override
     protected final void finalize() throws Throwable {
         super.finalize();
-        a();
+        disconnect();
     }
 }

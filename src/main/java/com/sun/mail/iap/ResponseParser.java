@@ -6,69 +6,69 @@ import com.sun.mail.util.ASCIIUtility;
  * Parses the bytes of a response.
  */
 
-public class b {
+public class ResponseParser {
 
     /**
      * The current parsing position.
      */
-    protected int a;
+    protected int position;
 
     /**
      * The end position (one greater than last valid byte).
      */
-    protected int b;
+    protected int end;
 
     /**
      * The buffer to be parsed.
      */
-    protected byte[] c;
+    protected byte[] buffer;
 
     /**
      * Reads a quoted string, a literal or NIL at the current position.
      */
-    private Object e() {
-        a();
-        byte first = c[a];
+    private Object parseString() {
+        skipSpaces();
+        byte first = buffer[position];
         if (first == '"') { // quoted string
-            a++;
-            int start = a;
+            position++;
+            int start = position;
             // escaped chars are removed by copying the following bytes back to 'dst'
-            for (int dst = a; a < b; a++, dst++) {
-                byte ch = c[a];
+            for (int dst = position; position < end; position++, dst++) {
+                byte ch = buffer[position];
                 // skip past closing '"'
                 if (ch == '"') {
-                    a++;
-                    return ASCIIUtility.toString(c, start, dst);
+                    position++;
+                    return ASCIIUtility.toString(buffer, start, dst);
                 } else if (ch == '\\') { // knock out the '\'
-                    a++;
+                    position++;
                 }
-                if (a != dst) {
-                    c[dst] = c[a];
+                if (position != dst) {
+                    buffer[dst] = buffer[position];
                 }
             }
         } else if (first == '{') { // is a literal
-            int start = ++a;
-            while (a < b && c[a] != '}') {
-                a++;
+            int start = ++position;
+            while (position < end && buffer[position] != '}') {
+                position++;
             }
-            if (a >= b) {
+            if (position >= end) {
                 return null;
             }
             int count = 0;
             try {
-                count = ASCIIUtility.parseInt(c, start, a);
+                count = ASCIIUtility.parseInt(buffer, start, position);
             } catch (NumberFormatException nex) {
                 return null;
             }
-            a += 3; // for "}\r\n"
-            start = a;
-            if (count < 0 || count > b - start) {
+            position += 3; // for "}\r\n"
+            start = position;
+            if (count < 0 || count > end - start) {
                 return null;
             }
-            a = start + count;
-            return ASCIIUtility.toString(c, start, start + count);
+            position = start + count;
+            return ASCIIUtility.toString(buffer, start, start + count);
         } else if (first == 'N' || first == 'n') { // NIL
-            a += 3;
+            position += 3;
             return null;
         }
         return null;
@@ -77,18 +77,18 @@ public class b {
     /**
      * Skip to next non-space char.
      */
-    public final void a() {
-        while (a < b && c[a] == ' ') {
-            a++;
+    public final void skipSpaces() {
+        while (position < end && buffer[position] == ' ') {
+            position++;
         }
     }
 
     /**
      * Returns the current byte without advancing, or 0 at the end.
      */
-    public final byte b() {
-        if (a < b) {
-            return c[a];
+    public final byte peekByte() {
+        if (position < end) {
+            return buffer[position];
         } else {
             return 0;
         }
@@ -97,9 +97,9 @@ public class b {
     /**
      * Read the next byte, returning NUL at end of line.
      */
-    public final byte c() {
-        if (a < b) {
-            return c[a++];
+    public final byte readByte() {
+        if (position < end) {
+            return buffer[position++];
         } else {
             return 0;
         }
@@ -108,8 +108,8 @@ public class b {
     /**
      * Reads a string value at the current position.
      */
-    public final String d() {
-        return (String) e();
+    public final String readString() {
+        return (String) parseString();
     }
 
     /**
@@ -117,7 +117,7 @@ public class b {
      */
     @Override
     public String toString() {
-        return com.sun.mail.util.ASCIIUtility.toString(c, 0, b);
+        return ASCIIUtility.toString(buffer, 0, end);
     }
 
 }
