@@ -36,7 +36,7 @@ public final class BannerAdManager {
     }
 
     public void load() {
-        android.content.SharedPreferences sharedPreferences = context.getSharedPreferences("._ftball365_pref", 0);
+        android.content.SharedPreferences sharedPreferences = context.getSharedPreferences("._ftball365_pref", Context.MODE_PRIVATE);
         String str = "adProvider";
         if (sharedPreferences.getString(str, "admob").equalsIgnoreCase("admob")) {
             isAdmob = true;
@@ -57,9 +57,8 @@ public final class BannerAdManager {
                 admobView = new AdView(context);
                 admobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                 admobView.setAdUnitId(adItem.unitId);
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the banner spans the container's
-                // width.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                // MATCH_PARENT, so the banner spans the container's width.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 container.addView(admobView, layoutParams);
                 admobView.setAdListener(new BannerAdmobListener(this));
                 admobView.loadAd(adRequest);

@@ -32,7 +32,7 @@ public final class InterstitialAdManager {
     }
 
     public void load() {
-        SharedPreferences prefer = context.getSharedPreferences("._ftball365_pref", 0);
+        SharedPreferences prefer = context.getSharedPreferences("._ftball365_pref", Context.MODE_PRIVATE);
         String str = "adProvider";
         if (prefer.getString(str, "admob").equalsIgnoreCase("admob")) {
             isAdmob = true;

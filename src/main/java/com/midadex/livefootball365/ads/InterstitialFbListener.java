@@ -1,5 +1,6 @@
 package com.midadex.livefootball365.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
@@ -29,7 +30,7 @@ final class InterstitialFbListener implements InterstitialAdListener {
      */
     @Override
     public void onAdClicked(Ad ad) {
-        SharedPreferences sharedPreferences = owner.context.getSharedPreferences("._ftball365_pref", 0);
+        SharedPreferences sharedPreferences = owner.context.getSharedPreferences("._ftball365_pref", Context.MODE_PRIVATE);
         Editor edit = sharedPreferences.edit();
         edit.putInt("forceAdAC", 0).apply();
     }
