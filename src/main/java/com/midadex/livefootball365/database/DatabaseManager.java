@@ -108,11 +108,11 @@ public final class DatabaseManager {
                 if (((AdIdEntry) adIds.get(i)).type.equalsIgnoreCase("adMobBanner")) {
                     cv.put("banner_ad_unit_id", ((AdIdEntry) adIds.get(i)).unitId);
                     cv.put("banner_ad_app_id", ((AdIdEntry) adIds.get(i)).appId);
-                    this.writableDb.insertWithOnConflict("admob_banner_ad_id_table", null, cv, 4);
+                    this.writableDb.insertWithOnConflict("admob_banner_ad_id_table", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
                 } else if (((AdIdEntry) adIds.get(i)).type.equalsIgnoreCase("adMobInterestial")) {
                     cv.put("interstial_ad_unit_id", ((AdIdEntry) adIds.get(i)).unitId);
                     cv.put("interestial_ad_app_id", ((AdIdEntry) adIds.get(i)).appId);
-                    this.writableDb.insertWithOnConflict("admob_interstial_ad_id_table", null, cv, 4);
+                    this.writableDb.insertWithOnConflict("admob_interstial_ad_id_table", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
                 }
             }
         } catch (Exception ex) {
@@ -155,10 +155,10 @@ public final class DatabaseManager {
                 ContentValues cv = new ContentValues();
                 if (((FanAdIdEntry) adIds.get(i)).type.equalsIgnoreCase("fanBanner")) {
                     cv.put("fan_banner_placement_id", ((FanAdIdEntry) adIds.get(i)).placementId);
-                    this.writableDb.insertWithOnConflict("fan_banner_ad_id_table", null, cv, 4);
+                    this.writableDb.insertWithOnConflict("fan_banner_ad_id_table", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
                 } else if (((FanAdIdEntry) adIds.get(i)).type.equalsIgnoreCase("fanInterestial")) {
                     cv.put("fan_interestial_placement_id", ((FanAdIdEntry) adIds.get(i)).placementId);
-                    this.writableDb.insertWithOnConflict("fan_interstial_ad_id_table", null, cv, 4);
+                    this.writableDb.insertWithOnConflict("fan_interstial_ad_id_table", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
                 }
             }
         } catch (Exception ex) {
