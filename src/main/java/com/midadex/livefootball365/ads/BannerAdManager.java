@@ -37,8 +37,7 @@ public final class BannerAdManager {
 
     public void load() {
         android.content.SharedPreferences sharedPreferences = context.getSharedPreferences("._ftball365_pref", Context.MODE_PRIVATE);
-        String str = "adProvider";
-        if (sharedPreferences.getString(str, "admob").equalsIgnoreCase("admob")) {
+        if (sharedPreferences.getString("adProvider", "admob").equalsIgnoreCase("admob")) {
             isAdmob = true;
 
             ArrayList adMobBannerIds = DatabaseManager.getInstance(context).getAdMobBannerIds();

@@ -33,8 +33,7 @@ public final class InterstitialAdManager {
 
     public void load() {
         SharedPreferences prefer = context.getSharedPreferences("._ftball365_pref", Context.MODE_PRIVATE);
-        String str = "adProvider";
-        if (prefer.getString(str, "admob").equalsIgnoreCase("admob")) {
+        if (prefer.getString("adProvider", "admob").equalsIgnoreCase("admob")) {
             isAdmob = true;
             // The AdMob path is skipped entirely while "forceAd" is true. The other provider's
             // path never reads that flag.

@@ -37,8 +37,7 @@ public final class DatabaseManager {
             return cursor.getCount() > 0;
         } catch (Exception ex) {
             ex.printStackTrace();
-            boolean exists = false;
-            return exists;
+            return false;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -92,7 +91,7 @@ public final class DatabaseManager {
                 values.put("messagecontent", message.messageContent);
                 values.put("multimediacontent", message.multimediaContent);
                 values.put("contacturl", message.contactUrl);
-                values.put("readstatus", Integer.valueOf(message.readStatus));
+                values.put("readstatus", message.readStatus);
                 this.writableDb.insert("message_table", null, values);
                 this.context.getContentResolver().notifyChange(messageUri, null);
             } catch (Exception ex) {
