@@ -3,7 +3,7 @@ package com.midadex.livefootball365.database;
 public final class Message {
     public int readStatus;
     public long date;
-    public long lastUpdated;
+    public long id;
     public String messageContent;
     public String multimediaContent;
     public String contactUrl;

@@ -16,10 +16,10 @@ final class DeleteRichClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// The stored row is deleted by lastUpdated first. The list entry is then removed at the
+		// The stored row is deleted by id first. The list entry is then removed at the
 		// row's current position, which shifts when rows above it are deleted.
 		int current = holder.getAdapterPosition();
-		DatabaseManager.getInstance(holder.adapter.context).deleteMessageById(holder.adapter.items.get(current).lastUpdated);
+		DatabaseManager.getInstance(holder.adapter.context).deleteMessageById(holder.adapter.items.get(current).id);
 		holder.adapter.items.remove(current);
 		holder.adapter.notifyItemRemoved(current);
 	}

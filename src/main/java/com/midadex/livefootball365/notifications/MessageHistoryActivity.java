@@ -89,8 +89,8 @@ public class MessageHistoryActivity extends AppCompatActivity implements LoaderM
                     message.messageContent = data.getString(data.getColumnIndex("messagecontent"));
                     message.contactUrl = data.getString(data.getColumnIndex("contacturl"));
                     message.date = data.getLong(data.getColumnIndex("date"));
-                    // lastUpdated takes the row's _id column, not a timestamp.
-                    message.lastUpdated = data.getLong(data.getColumnIndex("_id"));
+                    // id takes the row's _id column.
+                    message.id = data.getLong(data.getColumnIndex("_id"));
                     messages.add(message);
                     data.moveToNext();
                 }
