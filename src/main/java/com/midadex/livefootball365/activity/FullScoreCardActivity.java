@@ -159,7 +159,7 @@ public class FullScoreCardActivity extends AppCompatActivity {
     class FullScoreCardRefreshTimer extends CountDownTimer{
 
         public FullScoreCardRefreshTimer() {
-            super(AppConstants.videoViewReloadInterval,AppConstants.videoViewReloadInterval);
+            super(AppConstants.scoreCardReloadInterval,AppConstants.scoreCardReloadInterval);
         }
 
         @Override

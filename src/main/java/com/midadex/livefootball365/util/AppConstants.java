@@ -28,5 +28,5 @@ public final class AppConstants {
     /**
      * Reload interval of the live score card, in milliseconds.
      */
-    public static long videoViewReloadInterval = 30000L;
+    public static long scoreCardReloadInterval = 30000L;
 }
