@@ -18,9 +18,9 @@ import android.widget.VideoView;
 
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.ads.BannerAdManager;
-import com.midadex.livefootball365.urldetector.DetectedUrl;
-import com.midadex.livefootball365.urldetector.UrlDetector;
-import com.midadex.livefootball365.urldetector.UrlDetectorOptions;
+import com.linkedin.urls.Url;
+import com.linkedin.urls.detection.UrlDetector;
+import com.linkedin.urls.detection.UrlDetectorOptions;
 import com.midadex.livefootball365.util.AppConstants;
 
 import java.util.List;
@@ -54,17 +54,17 @@ public class AdvWcastVideoPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the first detected URL whose getUrl() contains "m3u8", with quotes, commas and
+     * Returns the first detected URL whose getFullUrl() contains "m3u8", with quotes, commas and
      * semicolons removed. Returns an empty string when none matches, e.g. "'http://1.2.3.4/a.m3u8',"
      * gives "http://1.2.3.4/a.m3u8".
      */
     public static String extractStreamUrl(String pageUrl) {
         String streamUrl = "";
         UrlDetector detector = new UrlDetector(pageUrl, UrlDetectorOptions.Default);
-        List<DetectedUrl> urlSearchResult = detector.detect();
-        for (DetectedUrl detectedUrl : urlSearchResult) {
-            if (detectedUrl.getUrl().contains("m3u8")) {
-                streamUrl = detectedUrl.getUrl();
+        List<Url> urlSearchResult = detector.detect();
+        for (Url detectedUrl : urlSearchResult) {
+            if (detectedUrl.getFullUrl().contains("m3u8")) {
+                streamUrl = detectedUrl.getFullUrl();
                 // replaceAll takes a regex, but these three characters have no special meaning in
                 // one, so they are removed literally.
                 streamUrl = streamUrl.replaceAll("'", "");

@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import com.midadex.livefootball365.R;
-import com.midadex.livefootball365.urldetector.DetectedUrl;
-import com.midadex.livefootball365.urldetector.UrlDetector;
-import com.midadex.livefootball365.urldetector.UrlDetectorOptions;
+import com.linkedin.urls.Url;
+import com.linkedin.urls.detection.UrlDetector;
+import com.linkedin.urls.detection.UrlDetectorOptions;
 import com.midadex.livefootball365.util.AppConstants;
 
 import java.util.List;
@@ -70,9 +70,9 @@ public final class BdixVideoFragment extends Fragment {
       List urls = (new UrlDetector(text, UrlDetectorOptions.Default)).detect();
 
       for(int i = 0; i < urls.size(); ++i) {
-         DetectedUrl detected;
-         if((detected = (DetectedUrl)urls.get(i)).getUrl().contains("m3u8")) {
-            String found = detected.getUrl();
+         Url detected;
+         if((detected = (Url)urls.get(i)).getFullUrl().contains("m3u8")) {
+            String found = detected.getFullUrl();
             result = found.replaceAll("'", "").replaceAll(",", "").replaceAll(";", "");
             break;
          }

@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import com.midadex.livefootball365.R;
-import com.midadex.livefootball365.urldetector.DetectedUrl;
-import com.midadex.livefootball365.urldetector.UrlDetector;
-import com.midadex.livefootball365.urldetector.UrlDetectorOptions;
+import com.linkedin.urls.Url;
+import com.linkedin.urls.detection.UrlDetector;
+import com.linkedin.urls.detection.UrlDetectorOptions;
 import com.midadex.livefootball365.util.AppConstants;
 
 import java.util.List;
@@ -60,11 +60,11 @@ public final class WebTvVideoFragment extends Fragment {
 	public static String extractM3u8Url(String playerScript) {
 		String resultStr = "";
 		UrlDetector parser =new UrlDetector(playerScript, UrlDetectorOptions.HTML);
-		List<DetectedUrl> found = parser.detect();
-		for (DetectedUrl url : found) {
-			if (url.getUrl().contains("m3u8")) {
+		List<Url> found = parser.detect();
+		for (Url url : found) {
+			if (url.getFullUrl().contains("m3u8")) {
 				resultStr = url
-						.getUrl().replaceAll("'","")
+						.getFullUrl().replaceAll("'","")
 						.replaceAll(",", "").replaceAll(";", "");
 				break;
 			}

@@ -18,9 +18,9 @@ import android.widget.VideoView;
 
 import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.ads.BannerAdManager;
-import com.midadex.livefootball365.urldetector.DetectedUrl;
-import com.midadex.livefootball365.urldetector.UrlDetector;
-import com.midadex.livefootball365.urldetector.UrlDetectorOptions;
+import com.linkedin.urls.Url;
+import com.linkedin.urls.detection.UrlDetector;
+import com.linkedin.urls.detection.UrlDetectorOptions;
 import com.midadex.livefootball365.util.AppConstants;
 
 import java.util.List;
@@ -60,11 +60,11 @@ public class WebTvVideoPlayerActivity extends AppCompatActivity {
      */
     public static String extractStreamUrl(final String url) {
         String streamUrl = "";
-        List<DetectedUrl> urls = new UrlDetector(url, UrlDetectorOptions.HTML).detect();
-        for (DetectedUrl foundUrl : urls) {
+        List<Url> urls = new UrlDetector(url, UrlDetectorOptions.HTML).detect();
+        for (Url foundUrl : urls) {
             // Only the first match is used. Later matches are ignored because of the break below.
-            if (foundUrl.getUrl().contains("m3u8")) {
-                streamUrl = foundUrl.getUrl();
+            if (foundUrl.getFullUrl().contains("m3u8")) {
+                streamUrl = foundUrl.getFullUrl();
                 // replaceAll takes a regex, but a quote, comma or semicolon matches itself
                 // literally.
                 String finalFileUrl = streamUrl.replaceAll("'", "");
