@@ -22,7 +22,7 @@ import com.midadex.livefootball365.R;
 import com.midadex.livefootball365.ads.BannerAdManager;
 import com.midadex.livefootball365.ads.InterstitialAdManager;
 import com.midadex.livefootball365.callbacks.ActionCallback;
-import com.midadex.livefootball365.callbacks.MailCallback;
+import com.midadex.livefootball365.callbacks.PlayerCallback;
 import com.midadex.livefootball365.channels.ChannelAdapter;
 import com.midadex.livefootball365.channels.NoticeAdapter;
 import com.midadex.livefootball365.util.AppConstants;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Lists channels read from one database path and plays a chosen stream in a player container on
  * the same screen; the activity itself is the tap callback handed to the channel adapter.
  */
-public class LiveChannelsActivity extends FragmentActivity implements ActionCallback, MailCallback {
+public class LiveChannelsActivity extends FragmentActivity implements ActionCallback, PlayerCallback {
     ArrayList channels;
     ArrayList notices;
     ProgressDialog progressDialog;
@@ -76,7 +76,7 @@ public class LiveChannelsActivity extends FragmentActivity implements ActionCall
      * any showing player is replaced by one chosen from linkType and playerType.
      */
     @Override
-    public final void onMailRequest(String streamUrl, String linkType, String httpHeader, String playerType, boolean openLink, String menuTitle) {
+    public final void onPlayRequest(String streamUrl, String linkType, String httpHeader, String playerType, boolean openLink, String menuTitle) {
         if (openLink) {
             if (currentFragment != null && playerContainer.getVisibility() == View.VISIBLE) {
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();

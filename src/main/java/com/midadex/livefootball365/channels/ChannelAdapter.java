@@ -25,7 +25,7 @@ import com.midadex.livefootball365.activity.LiveMatchSummaryActivity;
 import com.midadex.livefootball365.activity.LiveMatchesWeb;
 import com.midadex.livefootball365.activity.SimpleWebActivity;
 import com.midadex.livefootball365.callbacks.ActionCallback;
-import com.midadex.livefootball365.callbacks.MailCallback;
+import com.midadex.livefootball365.callbacks.PlayerCallback;
 import com.midadex.livefootball365.scores.LiveEspnFootballScore;
 import com.midadex.livefootball365.util.AppConstants;
 import com.midadex.livefootball365.videoplayer.AdvP3GVideoPlayerActivity;
@@ -50,14 +50,14 @@ import java.util.HashMap;
 public final class ChannelAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList channels;
-    MailCallback playerCallback;
+    PlayerCallback playerCallback;
     ActionCallback refreshCallback;
     SharedPreferences prefs;
 
-    public ChannelAdapter(Context context, ArrayList channels, MailCallback mailRequestCallback, ActionCallback refreshCallback) {
+    public ChannelAdapter(Context context, ArrayList channels, PlayerCallback playerCallback, ActionCallback refreshCallback) {
         this.context = context;
         this.channels = channels;
-        this.playerCallback = mailRequestCallback;
+        this.playerCallback = playerCallback;
         this.refreshCallback = refreshCallback;
         // QuickPlayClickListener reads its forced-ad counters from these
         // same preferences.
@@ -84,7 +84,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         trackEvent((String) ((HashMap) this.channels.get(position)).get(AppConstants.menuTitleKey));
         // Both callbacks run before the link type is examined, so every open goes through them
         // first, including unknown types.
-        this.playerCallback.onMailRequest(null, "", "", "", true, "");
+        this.playerCallback.onPlayRequest(null, "", "", "", true, "");
         this.refreshCallback.onRefresh();
         String linkType = (String) ((HashMap) this.channels.get(position)).get(AppConstants.linkTypeKey);
         String streamLink = (String) ((HashMap) this.channels.get(position)).get(AppConstants.streamLinkKey);

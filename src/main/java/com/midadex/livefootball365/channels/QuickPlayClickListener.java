@@ -71,13 +71,13 @@ final class QuickPlayClickListener implements View.OnClickListener {
                 case 0:
                 case 1:
                     // IPTV and YouTube links are passed without a header or a linkTypeP3G value.
-                    this.adapter.playerCallback.onMailRequest(streamLink, linkType, "", "", false, menuTitle);
+                    this.adapter.playerCallback.onPlayRequest(streamLink, linkType, "", "", false, menuTitle);
                     break;
                 case 2:
                     // Only the three known linkTypeP3G values are forwarded. Any other value plays
                     // without one, through the shared call below.
                     if (linkTypeP3G != null && linkTypeP3G.length() > 0 && (linkTypeP3G.equalsIgnoreCase("yes") || linkTypeP3G.equalsIgnoreCase("other") || linkTypeP3G.equalsIgnoreCase("ll"))) {
-                        this.adapter.playerCallback.onMailRequest(streamLink, linkType, httpHeader, linkTypeP3G, false, menuTitle);
+                        this.adapter.playerCallback.onPlayRequest(streamLink, linkType, httpHeader, linkTypeP3G, false, menuTitle);
                         break;
                     }
                     // other advWeb links are played like the types below
@@ -85,7 +85,7 @@ final class QuickPlayClickListener implements View.OnClickListener {
                 case 4:
                 case 5:
                 case 6:
-                    this.adapter.playerCallback.onMailRequest(streamLink, linkType, httpHeader, "", false, menuTitle);
+                    this.adapter.playerCallback.onPlayRequest(streamLink, linkType, httpHeader, "", false, menuTitle);
                     break;
                 default:
                     // Types with no inline player open their full screen instead.
