@@ -93,7 +93,6 @@ public class MessageDetailsActivity extends AppCompatActivity implements LoaderM
                     message.messageContent = data.getString(data.getColumnIndex("messagecontent"));
                     message.contactUrl = data.getString(data.getColumnIndex("contacturl"));
                     message.date = data.getLong(data.getColumnIndex("date"));
-                    // id takes the row's _id column.
                     message.id = data.getLong(data.getColumnIndex("_id"));
                     message.multimediaContent = data.getString(data.getColumnIndex("multimediacontent"));
                     messages.add(message);

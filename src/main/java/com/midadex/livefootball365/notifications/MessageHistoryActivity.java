@@ -89,7 +89,6 @@ public class MessageHistoryActivity extends AppCompatActivity implements LoaderM
                     message.messageContent = data.getString(data.getColumnIndex("messagecontent"));
                     message.contactUrl = data.getString(data.getColumnIndex("contacturl"));
                     message.date = data.getLong(data.getColumnIndex("date"));
-                    // id takes the row's _id column.
                     message.id = data.getLong(data.getColumnIndex("_id"));
                     messages.add(message);
                     data.moveToNext();
