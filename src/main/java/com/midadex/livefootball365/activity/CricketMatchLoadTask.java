@@ -11,12 +11,8 @@ final class CricketMatchLoadTask extends AsyncTask<Object, Object, Object> {
 
     final LiveCricketMatchActivity activity;
 
-    private CricketMatchLoadTask(LiveCricketMatchActivity activity) {
+    CricketMatchLoadTask(LiveCricketMatchActivity activity) {
         this.activity = activity;
-    }
-
-    CricketMatchLoadTask(LiveCricketMatchActivity activity, byte unused) {
-        this(activity);
     }
 
     protected final Object doInBackground(Object... object) {

@@ -35,7 +35,7 @@ final class CricketMatchesAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.todays_matches_list_items, viewGroup, false);
-        return new MatchViewHolder(this, itemView, (byte) 0);
+        return new MatchViewHolder(this, itemView);
     }
 
     @Override

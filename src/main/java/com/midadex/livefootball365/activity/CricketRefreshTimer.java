@@ -19,7 +19,7 @@ final class CricketRefreshTimer extends CountDownTimer {
 
         // Skips the reload once the activity is no longer alive.
         if(activity.alive) {
-            CricketMatchLoadTask loadTask = new CricketMatchLoadTask(activity, (byte) 0);
+            CricketMatchLoadTask loadTask = new CricketMatchLoadTask(activity);
             loadTask.execute();
 
         }

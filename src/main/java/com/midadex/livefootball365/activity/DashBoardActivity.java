@@ -254,7 +254,7 @@ public class DashBoardActivity extends AppCompatActivity
         featuresListener = new DashBoardConfigListener(this);
         featuresRef.addValueEventListener(featuresListener);
 
-        DashBoardTopicTask topicTask = new DashBoardTopicTask(this, (byte) 0);
+        DashBoardTopicTask topicTask = new DashBoardTopicTask(this);
         topicTask.execute();
 
         LinearLayout bannerContainer = findViewById(R.id.banner_container);

@@ -10,15 +10,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 final class DashBoardTopicTask extends AsyncTask {
     final DashBoardActivity activity;
 
-    private DashBoardTopicTask(DashBoardActivity dashBoardActivity) {
+    DashBoardTopicTask(DashBoardActivity dashBoardActivity) {
         this.activity = dashBoardActivity;
-    }
-
-    /**
-     * The byte argument is unused. This only forwards to the private constructor.
-     */
-    DashBoardTopicTask(DashBoardActivity dashBoardActivity, byte b) {
-        this(dashBoardActivity);
     }
 
     protected final Object doInBackground(Object[] objArr) {

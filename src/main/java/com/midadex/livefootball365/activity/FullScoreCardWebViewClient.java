@@ -12,12 +12,8 @@ import android.webkit.WebViewClient;
 final class FullScoreCardWebViewClient extends WebViewClient {
     final FullScoreCardActivity activity;
 
-    private FullScoreCardWebViewClient(FullScoreCardActivity fullScoreCardActivity) {
+    FullScoreCardWebViewClient(FullScoreCardActivity fullScoreCardActivity) {
         this.activity = fullScoreCardActivity;
-    }
-
-    FullScoreCardWebViewClient(FullScoreCardActivity fullScoreCardActivity, byte b) {
-        this(fullScoreCardActivity);
     }
 
     public final void onPageFinished(WebView webView, String str) {

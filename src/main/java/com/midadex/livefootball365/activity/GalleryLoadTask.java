@@ -8,12 +8,8 @@ import android.os.AsyncTask;
 final class GalleryLoadTask extends AsyncTask {
     final GalleryActivityCB activity;
 
-    private GalleryLoadTask(GalleryActivityCB galleryActivityCB) {
+    GalleryLoadTask(GalleryActivityCB galleryActivityCB) {
         this.activity = galleryActivityCB;
-    }
-
-    GalleryLoadTask(GalleryActivityCB galleryActivityCB, byte b) {
-        this(galleryActivityCB);
     }
 
     /**

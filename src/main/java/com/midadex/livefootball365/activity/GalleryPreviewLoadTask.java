@@ -8,12 +8,8 @@ import android.os.AsyncTask;
 final class GalleryPreviewLoadTask extends AsyncTask {
     final GalleryPreview activity;
 
-    private GalleryPreviewLoadTask(GalleryPreview galleryPreview) {
+    GalleryPreviewLoadTask(GalleryPreview galleryPreview) {
         this.activity = galleryPreview;
-    }
-
-    GalleryPreviewLoadTask(GalleryPreview galleryPreview, byte b) {
-        this(galleryPreview);
     }
 
     /**

@@ -32,7 +32,7 @@ final class HighLightsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The row layout is inflated against the parent without attaching it, as RecyclerView
         // requires.
-        return new HighLightsViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.highlights_list_items, viewGroup, false), (byte) 0);
+        return new HighLightsViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.highlights_list_items, viewGroup, false));
     }
 
     @Override

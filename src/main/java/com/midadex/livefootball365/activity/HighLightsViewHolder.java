@@ -18,7 +18,7 @@ public final class HighLightsViewHolder extends RecyclerView.ViewHolder {
     ImageView thumbView;
     LinearLayout container;
 
-    private HighLightsViewHolder(HighLightsAdapter highLightsAdapter, View view) {
+    HighLightsViewHolder(HighLightsAdapter highLightsAdapter, View view) {
         super(view);
         this.adapter = highLightsAdapter;
         this.titleView = view.findViewById(R.id.title);
@@ -26,12 +26,5 @@ public final class HighLightsViewHolder extends RecyclerView.ViewHolder {
         this.thumbView = view.findViewById(R.id.thumbIcon);
         // The layout's matchListParentView must be a LinearLayout for this field.
         this.container = view.findViewById(R.id.matchListParentView);
-    }
-
-    /**
-     * The byte argument is unused. This only forwards to the private constructor.
-     */
-    HighLightsViewHolder(HighLightsAdapter highLightsAdapter, View view, byte b) {
-        this(highLightsAdapter, view);
     }
 }

@@ -187,7 +187,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
                 // Cancels the countdown so it doesn't fire alongside the manual load; this path
                 // doesn't restart it.
                 refreshTimer.cancel();
-                new CricketMatchLoadTask(this, (byte) 0).execute();
+                new CricketMatchLoadTask(this).execute();
                 break;
             case R.id.share:
 
@@ -275,7 +275,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
         Glide.with(this).load(R.drawable.progress).into(progressImage);
 
         // Load data
-        new CricketMatchLoadTask(this, (byte) 0).execute();
+        new CricketMatchLoadTask(this).execute();
 
         LinearLayout adContainer = findViewById(R.id.banner_container);
         bannerHelper = new BannerAdManager(this, adContainer);
@@ -303,7 +303,7 @@ public class LiveCricketMatchActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        new CricketMatchLoadTask(this, (byte) 0).execute();
+        new CricketMatchLoadTask(this).execute();
         // Cancelling first clears pending ticks, so the restart leaves a single countdown running
         // from full length.
         refreshTimer.cancel();

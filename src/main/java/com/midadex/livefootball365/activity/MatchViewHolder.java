@@ -17,7 +17,7 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder {
     LinearLayout scoreContainer, matchListParentView;
     final CricketMatchesAdapter adapter;
 
-    private MatchViewHolder(CricketMatchesAdapter adapter, View view) {
+    MatchViewHolder(CricketMatchesAdapter adapter, View view) {
 
         super(view);
         this.adapter=adapter;
@@ -27,12 +27,5 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder {
         this.statusText = view.findViewById(R.id.status);
         this.scoreContainer = view.findViewById(R.id.scoreContainer);
         this.matchListParentView = view.findViewById(R.id.matchListParentView);
-    }
-
-    /**
-     * The byte argument is ignored and the call forwards to the private constructor.
-     */
-    MatchViewHolder(CricketMatchesAdapter adapter, View view, byte unused) {
-        this(adapter, view);
     }
 }

@@ -32,7 +32,7 @@ final class AdvErrorListener implements MediaPlayer.OnErrorListener
         // OfflineChannelManager.
         if (fragment.retryCount < 10)
         {
-            new LoadbalancerUrlTask(fragment, (byte)0).execute();
+            new LoadbalancerUrlTask(fragment).execute();
         }
         else
         {

@@ -24,7 +24,7 @@ final class AdvP3GErrorListener implements MediaPlayer.OnErrorListener {
    public final boolean onError(MediaPlayer player, int what, int extra) {
       Log.v("videoUrlFetchTryCount", "videoView.setOnErrorListener");
       if(this.activity.retryCount < 10) {
-         (new FetchStreamUrlTask(this.activity, (byte)0)).execute(new String[0]);
+         (new FetchStreamUrlTask(this.activity)).execute(new String[0]);
       } else {
          this.activity.progressBar.setVisibility(View.GONE);
          this.activity.errorView.setVisibility(View.VISIBLE);

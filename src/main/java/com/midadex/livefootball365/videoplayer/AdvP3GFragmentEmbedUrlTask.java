@@ -24,6 +24,6 @@ final class AdvP3GFragmentEmbedUrlTask extends AsyncTask {
      */
     @Override
     protected final void onPostExecute(Object result) {
-        new AdvP3GFragmentVideoUrlTask(this.fragment, (byte) 0).execute();
+        new AdvP3GFragmentVideoUrlTask(this.fragment).execute();
     }
 }

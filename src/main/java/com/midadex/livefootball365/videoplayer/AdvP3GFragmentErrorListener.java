@@ -23,7 +23,7 @@ final class AdvP3GFragmentErrorListener implements MediaPlayer.OnErrorListener {
 		// Refetches until retryCount reaches 10. After that the channel is shown as offline and
 		// reported with its title argument and streamLink.
 		if (owner.retryCount < 10) {
-			new AdvP3GFragmentVideoUrlTask(owner, (byte) 0).execute();
+			new AdvP3GFragmentVideoUrlTask(owner).execute();
 		} else {
 			owner.progressBar.setVisibility(View.GONE);
 			owner.errorImage.setVisibility(View.VISIBLE);

@@ -15,14 +15,11 @@ final class AdvP3GFragmentVideoUrlTask extends AsyncTask {
 	String videoUrl;
 	final AdvP3GVideoFragment videoPlayerFragment;
 	
-	private AdvP3GFragmentVideoUrlTask(AdvP3GVideoFragment videoPlayerFragment) {
+	AdvP3GFragmentVideoUrlTask(AdvP3GVideoFragment videoPlayerFragment) {
 		this.videoPlayerFragment = videoPlayerFragment;
 		videoUrl = "";
 	}
 	
-	AdvP3GFragmentVideoUrlTask(AdvP3GVideoFragment videoPlayerFragment, byte unused) {
-		this(videoPlayerFragment);
-	}
 	
 	private Void fetchVideoUrl() {
 		videoPlayerFragment.retryCount++;

@@ -115,7 +115,7 @@ public final class AdvP3GVideoFragment extends Fragment {
 			Log.e("Error", String.valueOf(e.getMessage()));
 			e.printStackTrace();
 			if (retryCount < 10) {
-				new AdvP3GFragmentVideoUrlTask(this, (byte) 0).execute();
+				new AdvP3GFragmentVideoUrlTask(this).execute();
 			}
 		}
 	}

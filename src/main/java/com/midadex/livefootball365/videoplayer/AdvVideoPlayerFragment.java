@@ -88,7 +88,7 @@ public final class AdvVideoPlayerFragment extends Fragment
 
         // Started after the listeners are registered and both placeholders in pageUrl are
         // replaced.
-        new LoadbalancerUrlTask(this, (byte)0).execute();
+        new LoadbalancerUrlTask(this).execute();
 
         return rootView;
     }
@@ -175,7 +175,7 @@ public final class AdvVideoPlayerFragment extends Fragment
             // Any failure above starts LoadbalancerUrlTask again while retryCount is below 10.
             if (retryCount < 10)
             {
-                new LoadbalancerUrlTask(this, (byte)0).execute();
+                new LoadbalancerUrlTask(this).execute();
             }
         }
     }

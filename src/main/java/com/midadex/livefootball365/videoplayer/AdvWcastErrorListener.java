@@ -22,7 +22,7 @@ final class AdvWcastErrorListener implements MediaPlayer.OnErrorListener {
 		Log.v("videoUrlFetchTryCount", "videoView.setOnErrorListener");
         boolean bool = true;
 		if (videoPlayerActivity.retryCount < 10) {
-            new VideoUrlTask(videoPlayerActivity, (byte) 0).execute(new String[0]);
+            new VideoUrlTask(videoPlayerActivity).execute(new String[0]);
             return bool;
         }
         else {

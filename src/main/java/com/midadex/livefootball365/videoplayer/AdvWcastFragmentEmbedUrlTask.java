@@ -19,7 +19,7 @@ import org.jsoup.select.Selector;
 final class AdvWcastFragmentEmbedUrlTask extends AsyncTask {
    final AdvWcastVideoFragment fragment;
 
-   private AdvWcastFragmentEmbedUrlTask(AdvWcastVideoFragment m) {
+   AdvWcastFragmentEmbedUrlTask(AdvWcastVideoFragment m) {
       this.fragment = m;
    }
 
@@ -103,10 +103,6 @@ final class AdvWcastFragmentEmbedUrlTask extends AsyncTask {
     * Runs even when extraction failed, and pageUrl then keeps its previous value.
     */
    protected final void onPostExecute(Object result) {
-      (new AdvWcastFragmentVideoUrlTask(this.fragment, (byte)0)).execute(new String[0]);
-   }
-
-   AdvWcastFragmentEmbedUrlTask(AdvWcastVideoFragment fragment, byte unused) {
-      this(fragment);
+      (new AdvWcastFragmentVideoUrlTask(this.fragment)).execute(new String[0]);
    }
 }

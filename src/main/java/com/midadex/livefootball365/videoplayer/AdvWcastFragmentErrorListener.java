@@ -24,7 +24,7 @@ final class AdvWcastFragmentErrorListener implements MediaPlayer.OnErrorListener
    public final boolean onError(MediaPlayer player, int what, int extra) {
       Log.v("videoUrlFetchTryCount", "videoView.setOnErrorListener");
       if (this.fragment.fetchAttempts < 10) {
-         (new AdvWcastFragmentVideoUrlTask(this.fragment, (byte) 0)).execute(new String[0]);
+         (new AdvWcastFragmentVideoUrlTask(this.fragment)).execute(new String[0]);
       } else {
          this.fragment.progressBar.setVisibility(View.GONE);
          this.fragment.errorImage.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ final class AdvWcastFragmentVideoUrlTask extends AsyncTask {
    String videoUrl = "";
    final AdvWcastVideoFragment fragment;
 
-   private AdvWcastFragmentVideoUrlTask(AdvWcastVideoFragment a) {
+   AdvWcastFragmentVideoUrlTask(AdvWcastVideoFragment a) {
       this.fragment = a;
    }
 
@@ -64,9 +64,5 @@ final class AdvWcastFragmentVideoUrlTask extends AsyncTask {
    protected final void onPostExecute(Object result) {
       this.fragment.currentUrl = this.videoUrl;
       this.fragment.playVideo(this.fragment.currentUrl);
-   }
-
-   AdvWcastFragmentVideoUrlTask(AdvWcastVideoFragment fragment, byte unused) {
-      this(fragment);
    }
 }

@@ -95,7 +95,7 @@ public final class AdvWcastVideoFragment extends Fragment {
       this.screenWidth = scaleToDensity(metrics.widthPixels, this.getContext());
       this.urlTemplate = this.urlTemplate.replace(AppConstants.widthPlaceholder, String.valueOf(this.screenWidth));
       this.urlTemplate = this.urlTemplate.replace(AppConstants.heightPlaceholder, String.valueOf(this.screenHeight));
-      (new AdvWcastFragmentEmbedUrlTask(this, (byte) 0)).execute(new String[0]);
+      (new AdvWcastFragmentEmbedUrlTask(this)).execute(new String[0]);
       return this.rootView;
    }
 
@@ -123,7 +123,7 @@ public final class AdvWcastVideoFragment extends Fragment {
          e.printStackTrace();
          // Load errors refetch the stream while fetchAttempts is below 10.
          if (this.fetchAttempts < 10) {
-            (new AdvWcastFragmentVideoUrlTask(this, (byte) 0)).execute(new String[0]);
+            (new AdvWcastFragmentVideoUrlTask(this)).execute(new String[0]);
          }
       }
    }

@@ -111,7 +111,7 @@ public class BdixVideoPlayerActivity extends AppCompatActivity {
             e.printStackTrace();
             // Any failure starts a new BdixVideoUrlTask while retryCount is below 10.
             if (retryCount < 10) {
-                new BdixVideoUrlTask(this, (byte)0).execute();
+                new BdixVideoUrlTask(this).execute();
             }
         }
     }
@@ -146,7 +146,7 @@ public class BdixVideoPlayerActivity extends AppCompatActivity {
         streamLink = streamLink.replace(AppConstants.widthPlaceholder, String.valueOf(playerWidth));
         streamLink = streamLink.replace(AppConstants.heightPlaceholder, String.valueOf(playerHeight));
         // The first fetch uses BdixVideoUrlTask, the same task playUrl starts on failure.
-        new BdixVideoUrlTask(this, (byte)0).execute();
+        new BdixVideoUrlTask(this).execute();
     }
 
     @Override

@@ -17,7 +17,7 @@ final class BdixVideoUrlTask extends AsyncTask {
    String videoUrl = "";
    final BdixVideoPlayerActivity activity;
 
-   private BdixVideoUrlTask(BdixVideoPlayerActivity a) {
+   BdixVideoUrlTask(BdixVideoPlayerActivity a) {
       this.activity = a;
    }
 
@@ -103,9 +103,5 @@ final class BdixVideoUrlTask extends AsyncTask {
    protected final void onPostExecute(Object result) {
       this.activity.url = this.videoUrl;
       this.activity.playUrl(this.activity.url);
-   }
-
-   BdixVideoUrlTask(BdixVideoPlayerActivity activity, byte unused) {
-      this(activity);
    }
 }

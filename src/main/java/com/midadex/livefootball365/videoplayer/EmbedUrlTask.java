@@ -89,6 +89,6 @@ final class EmbedUrlTask extends AsyncTask {
      */
     @Override
     protected final void onPostExecute(Object result) {
-        new VideoUrlTask(this.activity, (byte) 0).execute();
+        new VideoUrlTask(this.activity).execute();
     }
 }

@@ -24,6 +24,6 @@ final class FetchEmbedUrlTask extends AsyncTask {
      */
     @Override
     protected final void onPostExecute(Object result) {
-        new FetchStreamUrlTask(this.activity, (byte) 0).execute();
+        new FetchStreamUrlTask(this.activity).execute();
     }
 }

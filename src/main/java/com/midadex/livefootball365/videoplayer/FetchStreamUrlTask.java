@@ -26,10 +26,6 @@ final class FetchStreamUrlTask extends AsyncTask {
         this.activity = a;
     }
 
-    FetchStreamUrlTask(AdvP3GVideoPlayerActivity a, byte unused) {
-        this(a);
-    }
-
     private Void fetchVideoUrl() {
         // Counted before the request, so failed attempts also count.
         this.activity.retryCount++;

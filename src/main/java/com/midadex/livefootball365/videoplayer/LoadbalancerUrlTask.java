@@ -21,12 +21,8 @@ final class LoadbalancerUrlTask extends AsyncTask {
 	final AdvVideoPlayerFragment owner;
 	String resultUrl = "";
 
-	private LoadbalancerUrlTask(AdvVideoPlayerFragment f) {
+	LoadbalancerUrlTask(AdvVideoPlayerFragment f) {
 		this.owner = f;
-	}
-
-	LoadbalancerUrlTask(AdvVideoPlayerFragment f, byte unused) {
-		this(f);
 	}
 
 	private Void fetchUrl() {

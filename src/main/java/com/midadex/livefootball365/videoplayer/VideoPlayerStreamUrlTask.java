@@ -15,12 +15,8 @@ final class VideoPlayerStreamUrlTask extends
 	final WebTvVideoFragment owner;
 	String resultUrl = "";
 
-	private VideoPlayerStreamUrlTask(WebTvVideoFragment m) {
+	VideoPlayerStreamUrlTask(WebTvVideoFragment m) {
 		this.owner = m;
-	}
-
-	VideoPlayerStreamUrlTask(WebTvVideoFragment m, byte unused) {
-		this(m);
 	}
 
 	private Void fetchUrl() {

@@ -19,10 +19,6 @@ final class VideoUrlTask extends AsyncTask {
         this.activity = a;
     }
 
-    VideoUrlTask(AdvWcastVideoPlayerActivity a, byte unused) {
-        this(a);
-    }
-
     /**
      * Counted before the request, so failed attempts also count.
      */

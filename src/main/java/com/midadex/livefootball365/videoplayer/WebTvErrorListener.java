@@ -24,7 +24,7 @@ final class WebTvErrorListener implements MediaPlayer.OnErrorListener {
 		// Refetches the stream URL until retryCount, which each task increments, reaches 10. After
 		// that the channel is shown as offline and reported with its title and urlTemplate.
 		if (owner.retryCount < 10) {
-			new WebTvStreamUrlTask(owner,(byte) 0).execute();
+			new WebTvStreamUrlTask(owner).execute();
 		} else {
 			owner.progressBar.setVisibility(View.GONE);
 			owner.errorImage.setVisibility(View.VISIBLE);

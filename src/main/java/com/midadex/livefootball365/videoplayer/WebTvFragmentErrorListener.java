@@ -24,7 +24,7 @@ final class WebTvFragmentErrorListener implements MediaPlayer.OnErrorListener {
 		// Refetches until fetchTryCount reaches 10. After that the channel is shown as offline and
 		// reported with its title argument and pageUrl.
 		if (owner.fetchTryCount< 10) {
-			new VideoPlayerStreamUrlTask(owner,(byte) 0).execute();
+			new VideoPlayerStreamUrlTask(owner).execute();
 		} else {
 			owner.progressBar.setVisibility(View.GONE);
 			owner.errorImage.setVisibility(View.VISIBLE);

@@ -15,13 +15,9 @@ final class WebTvStreamUrlTask extends
 	final WebTvVideoPlayerActivity owner;
 	String resultUrl = "";
 
-	private WebTvStreamUrlTask(
+	WebTvStreamUrlTask(
 			WebTvVideoPlayerActivity m) {
 		this.owner = m;
-	}
-
-	WebTvStreamUrlTask(WebTvVideoPlayerActivity m, byte unused) {
-		this(m);
 	}
 
 	private Void fetchUrl() {

@@ -135,7 +135,7 @@ public final class WebTvVideoFragment extends Fragment {
 		pageUrl=pageUrl.replace(AppConstants.heightPlaceholder, String.valueOf(videoHeight));
 		// The fetch starts only after both placeholders in pageUrl are replaced with the scaled
 		// size.
-		new VideoPlayerStreamUrlTask(this,(byte) 0).execute();
+		new VideoPlayerStreamUrlTask(this).execute();
 		return rootView;
 	}
 
@@ -170,7 +170,7 @@ public final class WebTvVideoFragment extends Fragment {
 			Log.e("Error", String.valueOf(e.getMessage()));
 			e.printStackTrace();
 			if (fetchTryCount < 10) {
-				new VideoPlayerStreamUrlTask(this,(byte) 0).execute();
+				new VideoPlayerStreamUrlTask(this).execute();
 			}
 		}
 	}

@@ -126,7 +126,7 @@ public class WebTvVideoPlayerActivity extends AppCompatActivity {
             // On failure, another fetch starts only while retryCount is below 10. This method
             // never changes retryCount.
             if (retryCount < 10) {
-                WebTvStreamUrlTask task = new WebTvStreamUrlTask(this, (byte) 0);
+                WebTvStreamUrlTask task = new WebTvStreamUrlTask(this);
                 task.execute();
             }
         }
@@ -166,7 +166,7 @@ public class WebTvVideoPlayerActivity extends AppCompatActivity {
         urlTemplate = urlTemplate.replace(AppConstants.heightPlaceholder, String.valueOf(heightDp));
 
         // The fetch starts last, after the template is filled in and the listeners are attached.
-        WebTvStreamUrlTask task = new WebTvStreamUrlTask(this, (byte) 0);
+        WebTvStreamUrlTask task = new WebTvStreamUrlTask(this);
         task.execute();
     }
 
