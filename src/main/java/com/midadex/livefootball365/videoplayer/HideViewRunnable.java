@@ -15,6 +15,6 @@ final class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        clickListener.activity.playButton.setVisibility(View.GONE);
+        clickListener.fragment.playButton.setVisibility(View.GONE);
     }
 }

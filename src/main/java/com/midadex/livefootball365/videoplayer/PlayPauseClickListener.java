@@ -10,22 +10,22 @@ import com.midadex.livefootball365.R;
  * tap will take.
  */
 final class PlayPauseClickListener implements View.OnClickListener {
-    final BdixVideoFragment activity;
+    final BdixVideoFragment fragment;
 
-    PlayPauseClickListener(BdixVideoFragment ac) {
-        activity = ac;
+    PlayPauseClickListener(BdixVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        if (activity.videoView.isPlaying()) {
-            activity.playButton.setImageResource(R.drawable.play_icon_2);
-            activity.shouldResume = true;
-            BdixVideoFragment.pauseVideo(activity);
+        if (fragment.videoView.isPlaying()) {
+            fragment.playButton.setImageResource(R.drawable.play_icon_2);
+            fragment.shouldResume = true;
+            BdixVideoFragment.pauseVideo(fragment);
         } else {
-            activity.playButton.setImageResource(R.drawable.pause_icon_2);
-            activity.shouldResume = false;
-            activity.playVideo(activity.videoUrl);
+            fragment.playButton.setImageResource(R.drawable.pause_icon_2);
+            fragment.shouldResume = false;
+            fragment.playVideo(fragment.videoUrl);
             Handler handler = new Handler();
             // Hides the button 3000 ms after resuming. Each tap posts a new task, and earlier ones
             // are not cancelled.

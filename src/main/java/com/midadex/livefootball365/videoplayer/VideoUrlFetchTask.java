@@ -14,11 +14,11 @@ import org.jsoup.select.Elements;
  * Resolves a playable stream URL in the background and hands it to playVideo on the main thread.
  */
 final class VideoUrlFetchTask extends AsyncTask {
-    final BdixVideoFragment activity;
+    final BdixVideoFragment fragment;
     String videoUrl = "";
 
-    VideoUrlFetchTask(BdixVideoFragment ac) {
-        activity = ac;
+    VideoUrlFetchTask(BdixVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -29,9 +29,9 @@ final class VideoUrlFetchTask extends AsyncTask {
         String userAgent = "";
         // Counted before any network call, so every attempt, failed or not, raises the retry
         // count.
-        activity.retryCount++;
+        fragment.retryCount++;
         try {
-            String sUrl = activity.sourceUrl;
+            String sUrl = fragment.sourceUrl;
             // For groups [x, y, z] and [p], userAgent ends as z, since group [p] has only a first
             // entry.
             String[] tmp = sUrl.split(AppConstants.itemSeparator);
@@ -43,7 +43,7 @@ final class VideoUrlFetchTask extends AsyncTask {
                         userAgent = codeName;
                 }
             }
-            Connection connection = HttpConnection.connect(activity.urlTemplate);
+            Connection connection = HttpConnection.connect(fragment.urlTemplate);
             connection.referrer(userAgent);
             Elements elements = connection.get().select("script");
             for (int i = 0; i < elements.size(); i++) {
@@ -59,7 +59,7 @@ final class VideoUrlFetchTask extends AsyncTask {
             if (videoUrl == null || videoUrl.length() <= 0) return null;
             s = videoUrl.substring(0, videoUrl.lastIndexOf("/"));
             connection = HttpConnection.connect(videoUrl);
-            connection.referrer(activity.urlTemplate);
+            connection.referrer(fragment.urlTemplate);
             connection.ignoreContentType(true);
             // The body is split on spaces. The first token containing m3u8 is appended to the base
             // as a relative path.
@@ -85,7 +85,7 @@ final class VideoUrlFetchTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object o) {
         // Runs on the main thread and passes even an empty URL on to playVideo.
-        activity.videoUrl = videoUrl;
-        activity.playVideo(activity.videoUrl);
+        fragment.videoUrl = videoUrl;
+        fragment.playVideo(fragment.videoUrl);
     }
 }
