@@ -113,7 +113,7 @@ public class AdvP3GVideoPlayerActivity extends AppCompatActivity {
 
         // Listeners are attached before any URI is set, so prepare and error events for the first
         // stream reach them.
-        videoView.setOnPreparedListener(new AdvP3gPreparedListener(this));
+        videoView.setOnPreparedListener(new AdvP3GPreparedListener(this));
         videoView.setOnErrorListener(new AdvP3GErrorListener(this));
         videoView.setOnTouchListener(new AdvP3GTouchListener(this));
         videoView.setOnCompletionListener(new AdvCompletionListener(this));

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Starts playback once the source is ready. GONE hides the error view and the spinner.
  */
-final class AdvP3gPreparedListener implements MediaPlayer.OnPreparedListener {
+final class AdvP3GPreparedListener implements MediaPlayer.OnPreparedListener {
     final AdvP3GVideoPlayerActivity activity;
 
-    AdvP3gPreparedListener(AdvP3GVideoPlayerActivity a) {
+    AdvP3GPreparedListener(AdvP3GVideoPlayerActivity a) {
         this.activity = a;
     }
 
