@@ -102,17 +102,14 @@ public final class LLFriendVideoFragment extends Fragment {
         playButton.setOnClickListener(new LLFriendFragmentPlayPauseListener(this));
         // The arguments must carry the stream link. If it is missing, pageUrl is null and the
         // replace calls below throw.
-        Bundle l = getArguments();
-        pageUrl = l.getString(AppConstants.streamLinkKey);
-        sourceUrl = l.getString(AppConstants.httpHeaderKey);
+        Bundle arguments = getArguments();
+        pageUrl = arguments.getString(AppConstants.streamLinkKey);
+        sourceUrl = arguments.getString(AppConstants.httpHeaderKey);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.heightPixels;
-        Context m2 = getContext();
-
         // Sizes are in pixelsToDp units. For example, 1920x1080 px at 480 dpi gives height
         // 640-30=610 and width 360.
-        videoHeight = pixelsToDp(i, m2) - 30;
+        videoHeight = pixelsToDp(displayMetrics.heightPixels, getContext()) - 30;
         videoWidth = pixelsToDp(displayMetrics.widthPixels, getContext());
         // Placeholders are filled before the fetch task reads pageUrl.
         pageUrl = pageUrl.replace(AppConstants.widthPlaceholder, String.valueOf(videoWidth));
