@@ -7,14 +7,14 @@ import android.view.View;
  */
 final class AdvP3GTouchHideRunnable implements Runnable {
 
-	final AdvP3GTouchListener activity;
+	final AdvP3GTouchListener touchListener;
 
-	AdvP3GTouchHideRunnable(AdvP3GTouchListener activity) {
-		this.activity = activity;
+	AdvP3GTouchHideRunnable(AdvP3GTouchListener touchListener) {
+		this.touchListener = touchListener;
 	}
 
 	@Override
 	public final void run() {
-		this.activity.activity.playButton.setVisibility(View.GONE);
+		this.touchListener.activity.playButton.setVisibility(View.GONE);
 	}
 }
