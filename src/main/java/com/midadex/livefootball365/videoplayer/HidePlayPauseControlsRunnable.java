@@ -6,15 +6,15 @@ import android.view.View;
  * Delayed task that hides both the play button and the link list after the user resumes.
  */
 final class HidePlayPauseControlsRunnable implements Runnable {
-    final IptvPlayPauseListener activity;
+    final IptvPlayPauseListener playPauseListener;
 
     HidePlayPauseControlsRunnable(IptvPlayPauseListener iptvPlayPauseListener) {
-        activity = iptvPlayPauseListener;
+        playPauseListener = iptvPlayPauseListener;
     }
 
     @Override
     public void run() {
-        activity.activity.playButton.setVisibility(View.GONE);
-        activity.activity.linksView.setVisibility(View.GONE);
+        playPauseListener.activity.playButton.setVisibility(View.GONE);
+        playPauseListener.activity.linksView.setVisibility(View.GONE);
     }
 }

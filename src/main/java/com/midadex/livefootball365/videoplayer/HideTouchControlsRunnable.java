@@ -6,15 +6,15 @@ import android.view.View;
  * Hides the play button and link list once the delay posted by the touch listener runs out.
  */
 final class HideTouchControlsRunnable implements Runnable {
-    final IptvTouchListener activity;
+    final IptvTouchListener touchListener;
 
     HideTouchControlsRunnable(IptvTouchListener iptvTouchListener) {
-        activity = iptvTouchListener;
+        touchListener = iptvTouchListener;
     }
 
     @Override
     public void run() {
-        activity.activity.playButton.setVisibility(View.GONE);
-        activity.activity.linksView.setVisibility(View.GONE);
+        touchListener.activity.playButton.setVisibility(View.GONE);
+        touchListener.activity.linksView.setVisibility(View.GONE);
     }
 }
